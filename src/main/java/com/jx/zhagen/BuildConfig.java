@@ -1,0 +1,5 @@
+package com.jx.zhagen;
+
+public final class BuildConfig {
+    public final static boolean DEBUG = true;
+}
