@@ -1,0 +1,58 @@
+// Stand-in for ShareSDK's one-key share (no registry serves it): keeps what it is given; show()
+// opens no share panel and shares nothing.
+package cn.sharesdk.onekeyshare;
+
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.view.View;
+
+public class OnekeyShare {
+	private int mNotificationIcon;
+	private String mNotificationTitle;
+	private String mText;
+	private String mUrl;
+	private boolean mSilent;
+	private ShareContentCustomizeCallback mCallback;
+	private Bitmap mCustomerLogo;
+	private String mCustomerLabel;
+	private View.OnClickListener mCustomerListener;
+
+	public void setDialogMode() {
+	}
+
+	public void disableSSOWhenAuthorize() {
+	}
+
+	public void setNotification(int icon, String title) {
+		mNotificationIcon = icon;
+		mNotificationTitle = title;
+	}
+
+	public void setText(String text) {
+		mText = text;
+	}
+
+	public void setUrl(String url) {
+		mUrl = url;
+	}
+
+	public void setSilent(boolean silent) {
+		mSilent = silent;
+	}
+
+	public void setShareContentCustomizeCallback(ShareContentCustomizeCallback callback) {
+		mCallback = callback;
+	}
+
+	public void setCustomerLogo(Bitmap logo, String label, View.OnClickListener listener) {
+		mCustomerLogo = logo;
+		mCustomerLabel = label;
+		mCustomerListener = listener;
+	}
+
+	public void show(Context context) {
+	}
+
+	public void finish() {
+	}
+}

@@ -1,0 +1,5 @@
+// Stand-in for the PanoramaGL library (no registry serves it).
+package com.panoramagl;
+
+public interface PLIImage {
+}

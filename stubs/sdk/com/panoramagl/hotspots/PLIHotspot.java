@@ -1,0 +1,6 @@
+// Stand-in for the PanoramaGL library (no registry serves it).
+package com.panoramagl.hotspots;
+
+public interface PLIHotspot {
+	long getIdentifier();
+}
