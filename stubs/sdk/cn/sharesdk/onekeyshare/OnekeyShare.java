@@ -1,10 +1,14 @@
 // Stand-in for ShareSDK's one-key share (no registry serves it): keeps what it is given; show()
-// opens no share panel and shares nothing.
+// opens a plain panel that lists only the custom entries the app gave it (a tap runs the app's
+// listener; finish() closes the panel) and shares nothing.
 package cn.sharesdk.onekeyshare;
 
+import android.app.Dialog;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.TextView;
 
 public class OnekeyShare {
 	private int mNotificationIcon;
@@ -16,6 +20,7 @@ public class OnekeyShare {
 	private Bitmap mCustomerLogo;
 	private String mCustomerLabel;
 	private View.OnClickListener mCustomerListener;
+	private Dialog mPanel;
 
 	public void setDialogMode() {
 	}
@@ -51,8 +56,22 @@ public class OnekeyShare {
 	}
 
 	public void show(Context context) {
+		LinearLayout entries = new LinearLayout(context);
+		entries.setOrientation(LinearLayout.VERTICAL);
+		if (mCustomerLabel != null) {
+			TextView entry = new TextView(context);
+			entry.setText(mCustomerLabel);
+			entry.setOnClickListener(mCustomerListener);
+			entries.addView(entry);
+		}
+		mPanel = new Dialog(context);
+		mPanel.setContentView(entries);
+		mPanel.show();
 	}
 
 	public void finish() {
+		if (mPanel != null) {
+			mPanel.dismiss();
+		}
 	}
 }

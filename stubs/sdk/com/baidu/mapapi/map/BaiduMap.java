@@ -78,8 +78,9 @@ public class BaiduMap {
 		mOverlays.clear();
 	}
 
+	/** Like the SDK before the map has loaded: null while the view has no size yet. */
 	public Projection getProjection() {
-		return mProjection;
+		return view.getWidth() == 0 ? null : mProjection;
 	}
 
 	public UiSettings getUiSettings() {

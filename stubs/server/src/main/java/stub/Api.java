@@ -43,6 +43,8 @@ public class Api implements HttpHandler {
 	final File dataDir;
 	/** none, optional or forced: the update the version check offers. */
 	String update = System.getProperty("stub.update", "none");
+	/** full, or partial: calculator/get_rates then answers without the provident-fund list. */
+	String rates = "full";
 
 	final Map<String, User> users = new HashMap<>();
 	final Map<String, String> codes = new HashMap<>();
@@ -79,10 +81,26 @@ public class Api implements HttpHandler {
 		if (path.startsWith("/stub/sms/")) {
 			type = "text/plain; charset=utf-8";
 			out = codes.getOrDefault(seg[3], "");
+		} else if (path.startsWith("/stub/rates")) {
+			type = "text/plain; charset=utf-8";
+			rates = p.get("mode");
+			out = rates;
 		} else if (path.startsWith("/stub/update")) {
 			type = "text/plain; charset=utf-8";
 			update = p.get("mode");
 			out = update;
+		} else if (path.startsWith("/stub/viewed/")) {
+			// the agent records that this mobile's bookings were viewed (status 4), so they can be rated
+			type = "text/plain; charset=utf-8";
+			User viewer = byMobile(seg[3]);
+			int n = 0;
+			for (Map<String, Object> b : bespeaks) {
+				if (viewer != null && viewer.id.equals(b.get("user_id"))) {
+					b.put("status", 4);
+					n++;
+				}
+			}
+			out = String.valueOf(n);
 		} else {
 			Object answer;
 			try {

@@ -52,6 +52,9 @@ class ApiHouses {
 		}
 		List<Object> agents = (List<Object>) extra.get("agents");
 		d.putAll((Map<String, Object>) agents.get(Math.floorMod(id.hashCode(), agents.size())));
+		if (Api.num(d.get("source")) == 4) {
+			d.put("ownerMobile", ""); // an owner's own listing shows no number
+		}
 		d.put("houseText", d.get("communityName") + "，" + extra.get("houseText"));
 
 		List<Map<String, Object>> recom = a.houses(core, "communityName:" + d.get("communityName") + " AND houseStatus:[1 TO *] AND -id:" + id

@@ -36,7 +36,11 @@ class ApiRoutes {
 		case "renthouse/detail":
 			return ApiHouses.detail(a, 3, s[4], s[5]);
 		case "calculator/get_rates":
-			return Api.map("status", "1", "msg", "成功", "data", a.data("rates.json"));
+			List<Object> rates = a.data("rates.json");
+			if (a.rates.equals("partial")) {
+				rates.set(1, null);
+			}
+			return Api.map("status", "1", "msg", "成功", "data", rates);
 
 		case "mobile/sendmessage":
 			if ("1".equals(p.get("send_type")) && a.byMobile(p.get("mobile")) != null) {
@@ -206,7 +210,7 @@ class ApiRoutes {
 			a.bespeaks.add(Api.map("id", id, "user_id", u.id, "agent_id", p.get("agent_id"), "agent_name", p.get("agent_name"),
 					"agent_mobile", p.get("agent_mobile"), "sex", p.get("sex"), "house_id", p.get("house_id"), "bespeak_id", id,
 					"house_type", type, "status", 0, "houseTitle", house.get("houseTitle"), "houseStatus", (int) Api.num(house.get("houseStatus")), "datetype", Integer.parseInt(p.get("datetype")),
-					"community_id", house.get("communityId"), "community_name", house.get("communityName"), "title", house.get("houseTitle"),
+					"community_id", p.get("community_id"), "community_name", house.get("communityName"), "title", house.get("houseTitle"),
 					"score", 0, "evaluate", "", "user_name", p.get("user_name"), "mobile", p.get("mobile"), "create_date", Api.now(), "add_date", Api.now()));
 			return Api.map("status", 1, "msg", "预约成功");
 		case "bespeak/my_bespeak":

@@ -200,9 +200,13 @@ public class BaseActivity extends FragmentActivity {
 		}
 
 		mProgressDialog.setMessage(message);
-		// Shown and removed under id 0. showProgressDialog and removeProgressDialog must keep
-		// using the same id.
+		// Shown and removed under id 0, which onCreateDialog answers with mProgressDialog.
 		showDialog(0);
+	}
+
+	@Override
+	protected Dialog onCreateDialog(int id) {
+		return id == 0 ? mProgressDialog : super.onCreateDialog(id);
 	}
 
 	/**

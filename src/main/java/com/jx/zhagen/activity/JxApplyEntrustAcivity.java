@@ -214,7 +214,7 @@ public class JxApplyEntrustAcivity extends BaseActivity implements View.OnClickL
 			if (TextUtils.isEmpty(apartment) || "选择户型".equals(apartment)) {
 				ToastUntil.showShortToast(mContext, "请选择户型");
 				break;
-			} else if (!houseArea.matches("^[0-9]+(.[0-9]{1,1}){0,1}$")) {
+			} else if (!houseArea.matches("^[0-9]+(\\.[0-9]{1,1}){0,1}$")) {
 				ToastUntil.showShortToast(this, "请输入正确的面积，保留一位小数");
 				break;
 			}

@@ -5,7 +5,6 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
-import android.util.TypedValue;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -135,7 +134,7 @@ public class JxCalcFDResultLongActivity extends BaseActivity implements
 		mListHuanKuan = mIntent.getIntegerArrayListExtra("mListHuanKuan");
 		isShowFangKuanItem = mIntent.getBooleanExtra("isShowFangKuanItem",
 				false);
-		itemHeight = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 2.1312307E09F, getResources().getDisplayMetrics());
+		itemHeight = getResources().getDimensionPixelSize(R.dimen.home_list_item_height);
 		// mFangKuanZongE is read only when its row will be shown; otherwise it stays 0.
 		if (isShowFangKuanItem) {
 			mFangKuanZongE = mIntent.getDoubleExtra("mFangKuanZongE", 0);

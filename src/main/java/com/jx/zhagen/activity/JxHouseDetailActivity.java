@@ -152,6 +152,8 @@ public class JxHouseDetailActivity extends BaseActivity implements MChart.ChartL
 		phoneBtn.setOnClickListener(onClicker);
 		pg_headpic.setOnItemClickListener(onItemListener);
 		pg_headpic.setOnItemSelectedListener(selectedListener);
+		ssv.setOnScrollChangedListener(onScrollChange);
+		ssv.setOnTouchListener(onListener);
 		llNoData.setOnClickListener(onClicker);
 		commutyPlaceMapIv.setOnClickListener(onClicker);
 		leftLl.setOnClickListener(onClicker);
@@ -476,6 +478,7 @@ public class JxHouseDetailActivity extends BaseActivity implements MChart.ChartL
 			setPartFiveData();	
 			//设置经纪人
 			setJingjiData();	
+			doAddBrowsingHistory();
 			// The threshold is captured once per load: one tenth of the content's measured height.
 			// For example, 4000 px of content shows the bottom bar after 400 px of scrolling.
 			final  int height = ssv.getChildAt(0).getMeasuredHeight()/10;
@@ -1569,7 +1572,7 @@ public class JxHouseDetailActivity extends BaseActivity implements MChart.ChartL
 		// method.
 		browsHistoryDao.startWritableDatabase(false);
 		//查询成功后改为修改此数据
-		String selection = "houseType =  "+ isEsf+ " AND type = " + fromType + "  AND id = "+ jxHouseDetail.id;
+		String selection = "houseType =  "+ (isEsf ? 1 : 2)+ " AND type = " + fromType + "  AND id = "+ jxHouseDetail.id;
 		// Looks up the local record by type, source and house id. A match only has its date
 		// refreshed, so repeat views do not add rows.
 		List<JxBrowsHistory> jxBrowsHistories = browsHistoryDao.queryList(selection, null);

@@ -1756,8 +1756,9 @@ public class JxHouseListActivity extends BaseActivity implements ZhagenLocationM
 		public boolean onTouch(View v, MotionEvent event) {
 			// The load-more text doubles as a busy flag. It is shown while a later page loads and
 			// hidden by message 6 two seconds after the result, and no page is requested while it
-			// is visible. Returning false lets the scroll view keep scrolling.
-			if (mTextViewLoadMore.getVisibility() != View.VISIBLE) {
+			// is visible; lifting the finger always clears the gesture. Returning false lets the
+			// scroll view keep scrolling.
+			if (mTextViewLoadMore.getVisibility() != View.VISIBLE || event.getAction() == MotionEvent.ACTION_UP) {
 				switch (event.getAction()) {
 				case MotionEvent.ACTION_DOWN:// 手指按下
 					break;

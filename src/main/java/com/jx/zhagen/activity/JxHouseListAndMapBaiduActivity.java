@@ -587,6 +587,7 @@ public class JxHouseListAndMapBaiduActivity extends BaseActivity implements
 				}
 				// With a single option there is nothing to narrow, so the list is not reloaded.
 				if (mHouseListSortListText.size() != 1) {
+					mHouseList.clear();
 					doGetHouseList();
 
 				}
@@ -840,8 +841,11 @@ public class JxHouseListAndMapBaiduActivity extends BaseActivity implements
 	 * callers that switch community must clear it first.
 	 */
 	private void doGetHouseList() {
+		doGetHouseList("");
+	}
+
+	private void doGetHouseList(String limit) {
 		JxSolrUtil su = new JxSolrUtil();
-		String limit = "";
 		JxRequestParams p = new JxRequestParams();
 		if (isESF) {
 			// Index 0 is the "all" entry, so a filter is added only for positions above 0.
@@ -2570,7 +2574,7 @@ public class JxHouseListAndMapBaiduActivity extends BaseActivity implements
 			limit = limit.substring(0, limit.length() - 4);
 			limit += ")";
 		}
-		doGetHouseList();
+		doGetHouseList(isEmpty ? "" : limit);
 	}
 
 	/**

@@ -85,15 +85,15 @@ public class JxImageViewScanActivity extends BaseActivity implements PhotoView.P
     }
 
     /**
-     * Takes one of two inputs. Either "imagelists" is a comma-joined string, in which case the
-     * tabs and line are hidden. Or "imagelist" is an array with per-section lengths and section
-     * start indices.
+     * Takes one of two inputs. From the house detail ("houseDetail" true), "imagelist" is an array
+     * with per-section lengths and section start indices. Otherwise "imagelists" is a comma-joined
+     * string, in which case the tabs and line are hidden.
      */
     private void initData() {
         Intent intent = getIntent();
         which = intent.getIntExtra("which", 0);
         imagelists = intent.getStringExtra("imagelists");
-        if (imagelists == null) {
+        if (intent.getBooleanExtra("houseDetail", false)) {
             imagelist = intent.getStringArrayExtra("imagelist");
             int hu = intent.getIntExtra("huLength", 0);
             int shi = intent.getIntExtra("shiLength", 0);

@@ -147,9 +147,9 @@ public class JxLoginAndRegActivity extends BaseActivity implements JxUserInfoUti
 	@Override
 	public void onActivityResult(int requestCode, int resultCode, Intent data) {
 		JxLogUtil.i("gmx  login requestCode = " + requestCode + " resultCode="+resultCode);
-		// Only request 121 is handled; its resultCode is ignored. "houseDetail_yuyue" gives 100,
-		// "houseDetail_guanzhu" and "map" give 108, and anything else just finishes.
-		if (requestCode == 121) {
+		// Only request 121 with result 101 (SMS login succeeded) is handled. "houseDetail_yuyue"
+		// gives 100, "houseDetail_guanzhu" and "map" give 108, and anything else just finishes.
+		if (requestCode == 121 && resultCode == 101) {
             if (!TextUtils.isEmpty(mFrom)&&mFrom.equals("houseDetail_yuyue")) {
                 mContext.setResult(100);
                 mContext.finish();

@@ -2,6 +2,7 @@ package com.jx.zhagen.adapter;
 
 import android.app.Dialog;
 import android.content.Context;
+import android.content.Intent;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -12,6 +13,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.jx.zhagen.R;
+import com.jx.zhagen.activity.JxAssessBrokerAcivity;
 import com.jx.zhagen.model.ReserveInfo;
 import com.jx.zhagen.utils.AppUtil;
 import com.jx.zhagen.utils.DateUtils;
@@ -82,21 +84,30 @@ public class MyReserveAdapter extends BaseAdapter {
 				showDialog(info.agent_mobile);
 			}
 		});
+		// The broker can be rated once the house has been viewed (status 4).
+		tvAssess.setVisibility(info.status == 4 ? View.VISIBLE : View.GONE);
+		tvAssess.setOnClickListener(new View.OnClickListener() {
+			
+			@Override
+			public void onClick(View v) {
+				mContext.startActivity(new Intent(mContext, JxAssessBrokerAcivity.class).putExtra("bespeak_id", info.bespeak_id));
+			}
+		});
 		
 		return convertView;
 	}
 	
 	Dialog mDialog;
+	String mPhoneNum;
 	/**
 	 * The dialog reuses the kuaisuweituo_view layout with its message and phone views hidden. Both
 	 * buttons dismiss it; call passes the number to AppUtil.callPhone first.
 	 */
 	private void showDialog(final String phoneNum) {
+		mPhoneNum = phoneNum;
 		if (mDialog == null) {
 			mDialog = new Dialog(mContext, R.style.weituo_dialog);
 			LinearLayout keyboard_menu_ly = (LinearLayout) LayoutInflater.from(mContext).inflate(R.layout.kuaisuweituo_view, null);
-			TextView titleTV = (TextView) keyboard_menu_ly.findViewById(R.id.weituo_title);
-			titleTV.setText("致电："+phoneNum);
 			keyboard_menu_ly.findViewById(R.id.weituo_message).setVisibility(View.GONE);
 			keyboard_menu_ly.findViewById(R.id.weituo_phone).setVisibility(View.GONE);
 			mDialog.setContentView(keyboard_menu_ly);
@@ -113,11 +124,12 @@ public class MyReserveAdapter extends BaseAdapter {
 
 				@Override
 				public void onClick(View v) {
-					AppUtil.callPhone(mContext, phoneNum);
+					AppUtil.callPhone(mContext, mPhoneNum);
 					mDialog.dismiss();
 				}
 			});
 		}
+		((TextView) mDialog.findViewById(R.id.weituo_title)).setText("致电："+phoneNum);
 		mDialog.show();
 	}
 }

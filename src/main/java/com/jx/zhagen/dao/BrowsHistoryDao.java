@@ -8,7 +8,6 @@ import android.database.sqlite.SQLiteDatabase;
 import com.jx.zhagen.dao.db.orm.annotation.Column;
 import com.jx.zhagen.dao.db.orm.annotation.Id;
 import com.jx.zhagen.model.JxBrowsHistory;
-import com.jx.zhagen.utils.JxLogUtil;
 
 import java.lang.reflect.Field;
 import java.util.ArrayList;
@@ -19,8 +18,6 @@ import java.util.List;
  * 本地浏览记录（表 jx_brows_history）
  */
 public class BrowsHistoryDao {
-	private static final String TAG = "BrowsHistoryDao";
-
 	private JxDBHelper mDBHelper;
 	private SQLiteDatabase db;
 	private String mTableName = JxDBHelper.getTableName(JxBrowsHistory.class);
@@ -56,7 +53,7 @@ public class BrowsHistoryDao {
 	}
 
 	/**
-	 * 按条件查询，出错时记日志并返回已读到的记录
+	 * 按条件查询
 	 */
 	public List<JxBrowsHistory> queryList(String selection, String[] selectionArgs) {
 		List<JxBrowsHistory> list = new ArrayList<JxBrowsHistory>();
@@ -77,8 +74,8 @@ public class BrowsHistoryDao {
 				}
 				list.add(entity);
 			}
-		} catch (Exception e) {
-			JxLogUtil.e(TAG, "queryList error: " + e.getMessage());
+		} catch (IllegalAccessException e) {
+			e.printStackTrace();
 		} finally {
 			if (cursor != null) {
 				cursor.close();
@@ -87,7 +84,7 @@ public class BrowsHistoryDao {
 		return list;
 	}
 
-	/** 按条件计数，出错时为0 */
+	/** 按条件计数 */
 	public int queryCount(String selection, String[] selectionArgs) {
 		int count = 0;
 		Cursor cursor = null;
@@ -96,8 +93,6 @@ public class BrowsHistoryDao {
 			if (cursor.moveToFirst()) {
 				count = cursor.getInt(0);
 			}
-		} catch (Exception e) {
-			JxLogUtil.e(TAG, "queryCount error: " + e.getMessage());
 		} finally {
 			if (cursor != null) {
 				cursor.close();

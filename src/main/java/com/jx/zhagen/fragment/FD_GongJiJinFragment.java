@@ -88,6 +88,7 @@ public class FD_GongJiJinFragment extends Fragment implements View.OnClickListen
 	private List<RateBeanGongJiJin> mListRateBeansGongJiJin = new ArrayList<RateBeanGongJiJin>();
 	private RateTitle mRateTitle = new RateTitle();
 	private String mUri;
+	private Thread mRateThread;
 	private TextView mTextViewLiLvTitle;
 	private TextView mTextViewLiLvShu;
 	
@@ -320,13 +321,12 @@ public class FD_GongJiJinFragment extends Fragment implements View.OnClickListen
 			// the input at 10000, which means at most 100,000,000.
 			mDaiKuanZongE = Double.parseDouble( mEditTextDaiKuanZongE.getText().toString().trim() )*10000;
 		}
-		// getRate() only starts a background thread and returns at once. The list is filled later
-		// by that thread, not before the following lines run.
+		// getRateAndWait() returns only once the load has finished, so the list is read after it.
 		if ( mListRateBeansGongJiJin == null || mListRateBeansGongJiJin.size()==0 ) {
-			getRate();
+			getRateAndWait();
 		}
 		if ( mListRateBeansGongJiJin == null ||mListRateBeansGongJiJin.size()==0 ) {
-			getRate();
+			getRateAndWait();
 		}
 		// Turns the annual percentage into a monthly fraction, for example 3.25 / 12 / 100 ≈
 		// 0.0027083. The rate list is indexed by the year-wheel position, so entry p must hold the
@@ -456,7 +456,7 @@ public class FD_GongJiJinFragment extends Fragment implements View.OnClickListen
 	public void getRate() {
 		// Network and parsing run off the UI thread. The rate fields are replaced here and read on
 		// the UI thread only after FILL_DATA is posted.
-		new Thread() {
+		mRateThread = new Thread() {
 			public void run() {
 				if (JxNetUtils.isConnected(mActivity)) {
 					mUri = "http://api.calc-service.example/2.0.0/calculator/get_rates";
@@ -555,7 +555,20 @@ public class FD_GongJiJinFragment extends Fragment implements View.OnClickListen
 					e.printStackTrace();
 				}
 			}
-		}.start();
+		};
+		mRateThread.start();
+	}
+
+	/**
+	 * Fetches the rates as getRate does and waits until that load has finished.
+	 */
+	private void getRateAndWait() {
+		getRate();
+		try {
+			mRateThread.join();
+		} catch (InterruptedException e) {
+			e.printStackTrace();
+		}
 	}
 	
 	/* 切换软键盘--显示软键盘 */

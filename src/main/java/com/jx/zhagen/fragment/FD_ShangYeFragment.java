@@ -108,6 +108,7 @@ public class FD_ShangYeFragment extends Fragment implements OnClickListener, OnC
 	private TextView mTextViewLiLvShu;
 
 	private String mUri;
+	private Thread mRateThread;
 
 	@Override
 	public void onAttach(Activity activity) {
@@ -371,10 +372,10 @@ public class FD_ShangYeFragment extends Fragment implements OnClickListener, OnC
 		}
 
 		if (mListRateBeansShangYe == null || mListRateBeansShangYe.size() == 0)
-			getRate();
+			getRateAndWait();
 
 		if (mListRateBeansShangYe == null || mListRateBeansShangYe.size() == 0)// 如果获取失败 再次获取一次
-			getRate();
+			getRateAndWait();
 
 		// The annual percentage becomes a monthly fraction; for example, 4.9 gives 4.9 / 12 / 100
 		// ≈ 0.0040833. The rate list is indexed by the year position, so it has to hold one entry
@@ -517,7 +518,7 @@ public class FD_ShangYeFragment extends Fragment implements OnClickListener, OnC
 
 	public void getRate() {
 
-		new Thread() {
+		mRateThread = new Thread() {
 			public void run() {
 				if (JxNetUtils.isConnected(mActivity)) {
 					mUri = "http://api.calc.example/2.0.0/calculator/get_rates";
@@ -601,7 +602,20 @@ public class FD_ShangYeFragment extends Fragment implements OnClickListener, OnC
 					e.printStackTrace();
 				}
 			}
-		}.start();
+		};
+		mRateThread.start();
+	}
+
+	/**
+	 * Fetches the rates as getRate does and waits until that load has finished.
+	 */
+	private void getRateAndWait() {
+		getRate();
+		try {
+			mRateThread.join();
+		} catch (InterruptedException e) {
+			e.printStackTrace();
+		}
 	}
 
 	/**

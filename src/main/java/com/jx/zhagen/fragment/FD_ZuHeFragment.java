@@ -97,6 +97,7 @@ public class FD_ZuHeFragment extends Fragment implements View.OnClickListener{
 	/**每月还款额（等额本金时有效）*/
 	private ArrayList<Integer> mListHuanKuan = new ArrayList<Integer>();
 	private String mUri;
+	private Thread mRateThread;
 
 	private    List<RateBeanShangYe> mListRateBeansShangYe = new ArrayList<RateBeanShangYe>();
 	private    List<RateBeanGongJiJin> mListRateBeansGongJiJin = new ArrayList<RateBeanGongJiJin>();
@@ -290,9 +291,7 @@ public class FD_ZuHeFragment extends Fragment implements View.OnClickListener{
 		//利率
 		if(mListRateBeansGongJiJin == null || mListRateBeansGongJiJin.size() == 0 ||
 				mListRateBeansShangYe == null || mListRateBeansShangYe.size() == 0){
-			// getRate only starts a background thread and returns at once. The lists below are
-			// read on this thread before that load can finish.
-			getRate();
+			getRateAndWait();
 		}
 		// The rate is indexed by the year position, so each rate list needs an entry for every
 		// position from 0 to 29. An annual "4.9" (percent) becomes 4.9/12/100 ≈ 0.004083 per
@@ -394,7 +393,7 @@ public class FD_ZuHeFragment extends Fragment implements View.OnClickListener{
 			if(mRateTitle != null && mRateTitle.getTitle() != null){
 				mTextViewLiLvTitle.setText(mRateTitle.getTitle());
 			}
-			if(mListRateBeansShangYe.size() > 0 || mListRateBeansGongJiJin.size() > 0){
+			if(mListRateBeansShangYe.size() > 0 && mListRateBeansGongJiJin.size() > 0){
 				mTextViewGongJiJinLiLvShu.setText("公积金: "+mListRateBeansGongJiJin.get(mChickPositionAnJieNianShu).getBank_rate()+"%");
 				mTextViewShangYeLiLvShu.setText("商 业: "+mListRateBeansShangYe.get(mChickPositionAnJieNianShu).getBank_rate()+"%");
 			}
@@ -404,7 +403,7 @@ public class FD_ZuHeFragment extends Fragment implements View.OnClickListener{
 	 * 访问网络获取利率
 	 */
 	public void getRate(){
-		new Thread(){
+		mRateThread = new Thread(){
 			public void run() {
 				if(JxNetUtils.isConnected(mActivity)){
 					mUri = "http://api.calc.example/2.0.0/calculator/get_rates";
@@ -478,6 +477,19 @@ public class FD_ZuHeFragment extends Fragment implements View.OnClickListener{
 				}
 			}
 			
-		}.start();
+		};
+		mRateThread.start();
+	}
+
+	/**
+	 * Fetches the rates as getRate does and waits until that load has finished.
+	 */
+	private void getRateAndWait() {
+		getRate();
+		try {
+			mRateThread.join();
+		} catch (InterruptedException e) {
+			e.printStackTrace();
+		}
 	}
 }

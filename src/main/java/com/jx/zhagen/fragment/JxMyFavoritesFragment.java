@@ -118,9 +118,8 @@ public class JxMyFavoritesFragment extends Fragment implements View.OnClickListe
 				}
 				Intent intent = new Intent(mContext,
 						JxHouseDetailActivity.class);
-				// True when the total price is above zero.
-				intent.putExtra("esf", Double
-						.parseDouble(mList.get(position - 1).houseTotalPrice) > 0);
+				// The page's type tells sale (1) from rent (3).
+				intent.putExtra("esf", type == 1);
 				intent.putExtra("listType", 0);
 				intent.putExtra("index", position - 1);
 				intent.putExtra("list", mList);

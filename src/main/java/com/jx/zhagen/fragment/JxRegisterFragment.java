@@ -223,6 +223,13 @@ public class JxRegisterFragment extends Fragment implements View.OnClickListener
 						UserInfo userinfo = result.getObject("data", UserInfo.class);
 						JxUserInfoUtil.setUserInfo(mContext, userinfo);
 						ToastUntil.showShortToast(mContext, "注册成功");
+						// Same results as a login: the caller goes on with its booking or favourite.
+						String from = mContext.getIntent().getStringExtra("from");
+						if ("houseDetail_yuyue".equals(from)) {
+							mContext.setResult(100);
+						} else if ("houseDetail_guanzhu".equals(from) || "map".equals(from)) {
+							mContext.setResult(108);
+						}
 						mContext.finish();
 					}
 					break;

@@ -432,10 +432,9 @@ public class SF_CommonFragment extends Fragment implements View.OnClickListener 
         d.setListenerOk(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                // Confirming the levy method dialog switches the original-price row between
-                // visible and hidden, and that visibility decides which fields chick() and
-                // getAndCalcValue use.
-                if(mLinearLayoutYuanJia.getVisibility()==View.VISIBLE){
+                // Confirming the levy method dialog shows the original-price row only for 差价,
+                // and that visibility decides which fields chick() and getAndCalcValue use.
+                if(mChickPositionZhengShouFangShi==0){
                     mLinearLayoutYuanJia.setVisibility(View.GONE);
                 }else{
                     mLinearLayoutYuanJia.setVisibility(View.VISIBLE);

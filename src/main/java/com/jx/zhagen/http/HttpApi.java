@@ -535,7 +535,7 @@ public class HttpApi {
 		params.put("agent_mobile", reserveInfo.agent_mobile);
 		params.put("datetype", reserveInfo.datetype + "");
 		params.put("sex", reserveInfo.sex);
-		params.put("community_id", reserveInfo.sex);
+		params.put("community_id", reserveInfo.community_id);
 		params.put("community_name", reserveInfo.community_name);
 		params.put("devicetype", "1");
 		params.put("baiduuserid", PushUtil.getPushUserId(context));// 百度用户ID

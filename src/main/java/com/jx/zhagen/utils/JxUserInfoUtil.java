@@ -97,7 +97,8 @@ public class JxUserInfoUtil {
                         if (jsonObj.containsKey("status")
                                 && jsonObj.getIntValue("status") == 1) {
                             // Strips quotes and brackets from the data array text, so ["12","34"]
-                            // is stored as 12,34.
+                            // is stored as ,12,34: each id led by a comma, as adding and
+                            // cancelling expect.
                             String s_content = jsonObj.getString("data")
                                     .replace("\"", "").replace("[", "")
                                     .replace("]", "");
@@ -106,7 +107,7 @@ public class JxUserInfoUtil {
                             // the stored list.
                             JxUserInfoUtil.getSharedPreferences(context)
                                     .edit().putString("zufangmyfavorite",
-                                            s_content).commit();
+                                            "," + s_content).commit();
 
                             if (listener != null) {
                                 listener.onLogin(getUserInfo(context));
@@ -228,7 +229,7 @@ public class JxUserInfoUtil {
                             // Called before clearUserInfo, so the listener still receives the
                             // stored user.
                             if (listener != null) {
-                                listener.onLogin(getUserInfo(context));
+                                listener.onLogout(getUserInfo(context));
                             }
 
                             // The activity finishes only if clearing succeeded.

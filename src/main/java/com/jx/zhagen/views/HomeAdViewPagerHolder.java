@@ -49,6 +49,7 @@ public class HomeAdViewPagerHolder {
 	private List<View> views; // 显示图片的view
 	private List<TextView> points;
 	private AdPicAdapter adPicAdapter;
+	private Timer timer;
 
 	private LinearLayout pointsLayout;
 	private List<String> adPicInfos;
@@ -343,8 +344,11 @@ public class HomeAdViewPagerHolder {
 			pointsLayout.addView(button);
 		}
 
-		// Each call schedules a fresh Timer: first tick after 3000 ms, then every 5000 ms.
-		Timer timer = new Timer();
+		// Each call replaces the Timer: first tick after 3000 ms, then every 5000 ms.
+		if (timer != null) {
+			timer.cancel();
+		}
+		timer = new Timer();
 		timer.schedule(new TimerTask() {
 			@Override
 			public void run() {

@@ -1,0 +1,137 @@
+package com.jx.zhagen;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+
+import com.alibaba.fastjson.JSON;
+import com.jx.zhagen.activity.BaseActivity;
+import com.jx.zhagen.http.HttpApi;
+import com.jx.zhagen.http.JxStringHttpResponseListener;
+import com.jx.zhagen.model.UserInfo;
+import com.jx.zhagen.utils.JxUserInfoUtil;
+
+import org.robolectric.Robolectric;
+import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.InputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.util.Random;
+import java.util.concurrent.TimeUnit;
+import java.util.function.BooleanSupplier;
+
+/**
+ * Shared steps of the tests: wait for the stub server's answers, open screens as the app opens
+ * them, read the SMS code the server "sent", make an account.
+ */
+public final class TestSupport {
+	private static final Random RANDOM = new Random();
+
+	private TestSupport() {
+	}
+
+	/** Lets pending answers arrive: idles the main looper, 100 ms of clock per step, for about 1.5 s. */
+	public static void settle() {
+		for (int i = 0; i < 15; i++) {
+			pause();
+			ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+		}
+	}
+
+	/** Idles the main looper until the condition holds; fails after 15 s of real time. */
+	public static void waitUntil(String what, BooleanSupplier condition) {
+		long end = System.currentTimeMillis() + 15000;
+		while (!condition.getAsBoolean()) {
+			if (System.currentTimeMillis() > end) {
+				throw new AssertionError("timed out waiting for " + what);
+			}
+			pause();
+			ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+		}
+	}
+
+	private static void pause() {
+		try {
+			Thread.sleep(40);
+		} catch (InterruptedException e) {
+			Thread.currentThread().interrupt();
+		}
+	}
+
+	public static <T extends Activity> T open(Class<T> type) {
+		return open(type, new Intent());
+	}
+
+	public static <T extends Activity> T open(Class<T> type, Intent intent) {
+		T activity = Robolectric.buildActivity(type, intent).setup().get();
+		settle();
+		return activity;
+	}
+
+	/** Opens the activity that the given one started last, with its intent, as the system would. */
+	public static Activity next(Activity from) {
+		Intent intent = Shadows.shadowOf(from).getNextStartedActivity();
+		if (intent == null) {
+			throw new AssertionError(from.getClass().getSimpleName() + " started no activity");
+		}
+		try {
+			return open(Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class), intent);
+		} catch (ClassNotFoundException e) {
+			throw new AssertionError(e);
+		}
+	}
+
+	public static void click(View view) {
+		view.performClick();
+		settle();
+	}
+
+	public static String toast() {
+		return ShadowToast.getTextOfLatestToast();
+	}
+
+	/** A new mobile number that passes the app's phone check. */
+	public static String newMobile() {
+		return "138" + String.format("%08d", RANDOM.nextInt(100000000));
+	}
+
+	public static String get(String url) {
+		try {
+			HttpURLConnection connection = (HttpURLConnection) new URL(url).openConnection();
+			try (InputStream in = connection.getInputStream()) {
+				return new String(in.readAllBytes(), StandardCharsets.UTF_8).trim();
+			}
+		} catch (Exception e) {
+			throw new AssertionError(e);
+		}
+	}
+
+	/** The last code the stub server "sent" to this mobile: the test's view of the phone's inbox. */
+	public static String smsCode(String mobile) {
+		return get("http://api.house.example/stub/sms/" + mobile);
+	}
+
+	/** Registers a new account through the app's own API calls, then logs it in on this device. */
+	public static String logInNewUser(BaseActivity activity, String password) {
+		final String mobile = newMobile();
+		final String[] body = new String[1];
+		HttpApi api = HttpApi.getInstance(activity);
+		api.doGetCode(mobile, 1, new JxStringHttpResponseListener());
+		settle();
+		api.doRegisterPost(activity, mobile, password, smsCode(mobile), new JxStringHttpResponseListener());
+		settle();
+		api.doLoginPost(activity, mobile, password, new JxStringHttpResponseListener() {
+			@Override
+			public void onSuccess(int statusCode, String content) {
+				body[0] = content;
+			}
+		});
+		waitUntil("login", () -> body[0] != null);
+		JxUserInfoUtil.setUserInfo(activity, JSON.parseObject(body[0]).getObject("data", UserInfo.class));
+		return mobile;
+	}
+}
