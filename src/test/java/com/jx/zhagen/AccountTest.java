@@ -1,13 +1,6 @@
 package com.jx.zhagen;
 
-import static com.jx.zhagen.TestSupport.click;
-import static com.jx.zhagen.TestSupport.logInNewUser;
-import static com.jx.zhagen.TestSupport.newMobile;
-import static com.jx.zhagen.TestSupport.next;
-import static com.jx.zhagen.TestSupport.open;
-import static com.jx.zhagen.TestSupport.settle;
-import static com.jx.zhagen.TestSupport.smsCode;
-import static com.jx.zhagen.TestSupport.waitUntil;
+import static com.jx.zhagen.TestSupport.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -91,13 +84,13 @@ public class AccountTest {
 		assertTrue(login instanceof JxLoginAndRegActivity);
 		type(login, R.id.login_phoneNumber, "1234567890");
 		tap(login.findViewById(R.id.btn_login));
-		assertEquals("请输入正确的手机号", tip());
+		assertEquals("请输入正确的手机号", toast());
 		type(login, R.id.login_phoneNumber, mobile);
 		tap(login.findViewById(R.id.btn_login));
-		assertEquals("密码不能空", tip());
+		assertEquals("密码不能空", toast());
 		type(login, R.id.login_password, "wrong1");
 		click(login.findViewById(R.id.btn_login));
-		assertEquals("密码错误", tip());
+		assertEquals("密码错误", toast());
 		assertFalse(login.isFinishing());
 
 		type(login, R.id.login_password, "abc123");
@@ -131,17 +124,17 @@ public class AccountTest {
 		sms = next(login);
 		type(sms, R.id.smslogin_et_phoneNumber, "12345");
 		tap(sms.findViewById(R.id.smsLogin_btn_resend));
-		assertEquals("请输入正确的手机号", tip());
+		assertEquals("请输入正确的手机号", toast());
 		String mobile = newMobile();
 		type(sms, R.id.smslogin_et_phoneNumber, mobile);
 		tap(sms.findViewById(R.id.btn_smslogin));
-		assertEquals("验证码不能为空", tip());
+		assertEquals("验证码不能为空", toast());
 		click(sms.findViewById(R.id.smsLogin_btn_resend));
 		assertTrue(text(sms, R.id.smsLogin_btn_resend).startsWith("重新获取("));
 		assertFalse(sms.findViewById(R.id.smslogin_et_phoneNumber).isEnabled());
 		type(sms, R.id.smsLogin_et_verifyCode, "000000".equals(smsCode(mobile)) ? "111111" : "000000");
 		click(sms.findViewById(R.id.btn_smslogin));
-		assertEquals("验证码错误", tip());
+		assertEquals("验证码错误", toast());
 		type(sms, R.id.smsLogin_et_verifyCode, smsCode(mobile));
 		click(sms.findViewById(R.id.btn_smslogin));
 		Activity smsScreen = sms;
@@ -162,21 +155,21 @@ public class AccountTest {
 		type(login, R.id.reg_et_phoneNumber, "1" + mobile);
 		type(login, R.id.reg_et_password, "abc123");
 		tap(login.findViewById(R.id.reg_btn_setp1));
-		assertEquals("请输入正确的手机号", tip());
+		assertEquals("请输入正确的手机号", toast());
 		type(login, R.id.reg_et_phoneNumber, mobile);
 		type(login, R.id.reg_et_password, "abc");
 		tap(login.findViewById(R.id.reg_btn_setp1));
-		assertEquals("请输入6-16位数字、字母及组合的密码", tip());
+		assertEquals("请输入6-16位数字、字母及组合的密码", toast());
 		type(login, R.id.reg_et_password, "abc123");
 		click(login.findViewById(R.id.reg_btn_setp1));
 		assertEquals(mobile, text(login, R.id.reg_tv_phoneNumber));
 		assertEquals(1, ((ViewFlipper) login.findViewById(R.id.reg_vf_viewflipper)).getDisplayedChild());
 		tap(login.findViewById(R.id.reg_btn_setp2));
-		assertEquals("验证码不能为空", tip());
+		assertEquals("验证码不能为空", toast());
 		type(login, R.id.reg_et_verifyCode, smsCode(mobile));
 		click(login.findViewById(R.id.reg_btn_setp2));
 		waitUntil("register closes", login::isFinishing);
-		assertEquals("注册成功", tip());
+		assertEquals("注册成功", toast());
 		assertEquals(108, shadowOf(login).getResultCode());
 		assertTrue(JxUserInfoUtil.isLogin(login));
 		assertEquals(1, api("user/login", "mobile", mobile, "password", "abc123").getIntValue("status"));
@@ -225,7 +218,7 @@ public class AccountTest {
 		assertEquals("修改昵称", text(edit, R.id.tv_title_content));
 		type(edit, R.id.editText, " ");
 		tap(edit.findViewById(R.id.btn_title_right));
-		assertEquals("昵称不能为空", tip());
+		assertEquals("昵称不能为空", toast());
 		type(edit, R.id.editText, "小明");
 		saveAndClose(edit);
 		backTo(controller);
@@ -234,7 +227,7 @@ public class AccountTest {
 		edit = next(profile);
 		type(edit, R.id.editText, "Ming@Example.com");
 		tap(edit.findViewById(R.id.btn_title_right));
-		assertEquals("请输入正确的邮箱", tip());
+		assertEquals("请输入正确的邮箱", toast());
 		type(edit, R.id.editText, "ming@example.com");
 		saveAndClose(edit);
 		backTo(controller);
@@ -271,24 +264,24 @@ public class AccountTest {
 		assertTrue(change instanceof JxChangePasswordAcivity);
 
 		tap(change.findViewById(R.id.btn_commit));
-		assertEquals("原密码不能为空", tip());
+		assertEquals("原密码不能为空", toast());
 		type(change, R.id.et_oldPassword, "abc123");
 		type(change, R.id.et_newPassword, "new_12");
 		type(change, R.id.et_repNewPassword, "new_12");
 		tap(change.findViewById(R.id.btn_commit));
-		assertEquals("请输入6-16位数字、字母及组合的密码", tip());
+		assertEquals("请输入6-16位数字、字母及组合的密码", toast());
 		type(change, R.id.et_newPassword, "new123");
 		type(change, R.id.et_repNewPassword, "new124");
 		tap(change.findViewById(R.id.btn_commit));
-		assertEquals("两次输入密码不一致", tip());
+		assertEquals("两次输入密码不一致", toast());
 		type(change, R.id.et_oldPassword, "abc999");
 		type(change, R.id.et_repNewPassword, "new123");
 		click(change.findViewById(R.id.btn_commit));
-		assertEquals("原密码错误", tip());
+		assertEquals("原密码错误", toast());
 		type(change, R.id.et_oldPassword, "abc123");
 		click(change.findViewById(R.id.btn_commit));
 		waitUntil("change closes", change::isFinishing);
-		assertEquals("修改成功", tip());
+		assertEquals("修改成功", toast());
 		assertEquals(1, api("user/login", "mobile", mobile, "password", "new123").getIntValue("status"));
 	}
 
@@ -307,22 +300,22 @@ public class AccountTest {
 		assertTrue(set instanceof JxSetPasswordAcivity);
 
 		tap(set.findViewById(R.id.btn_commit));
-		assertEquals("验证码不能为空", tip());
+		assertEquals("验证码不能为空", toast());
 		click(set.findViewById(R.id.btn_resend));
 		assertTrue(text(set, R.id.btn_resend).startsWith("重新获取("));
 		type(set, R.id.et_verifyCode, smsCode(mobile));
 		type(set, R.id.et_newPassword, "pw12");
 		type(set, R.id.et_repNewPassword, "pw12");
 		tap(set.findViewById(R.id.btn_commit));
-		assertEquals("请输入6-16位数字、字母及组合的密码", tip());
+		assertEquals("请输入6-16位数字、字母及组合的密码", toast());
 		type(set, R.id.et_newPassword, "pw1234");
 		type(set, R.id.et_repNewPassword, "pw1235");
 		tap(set.findViewById(R.id.btn_commit));
-		assertEquals("两次输入密码不一致", tip());
+		assertEquals("两次输入密码不一致", toast());
 		type(set, R.id.et_repNewPassword, "pw1234");
 		click(set.findViewById(R.id.btn_commit));
 		waitUntil("set closes", set::isFinishing);
-		assertEquals("设置成功", tip());
+		assertEquals("设置成功", toast());
 		assertEquals("0", JxUserInfoUtil.getSharedPreferences(set).getString("is_sms", null));
 		assertEquals(1, api("user/login", "mobile", mobile, "password", "pw1234").getIntValue("status"));
 	}
@@ -374,18 +367,6 @@ public class AccountTest {
 		assertEquals(1, stale.getJSONObject("data").getIntValue("flag"));
 	}
 
-	/** The text of the latest toast: the app's toasts carry it in their own view. */
-	private static String tip() {
-		Toast toast = ShadowToast.getLatestToast();
-		return toast == null ? null : ((TextView) toast.getView().findViewById(R.id.tipContentTv)).getText().toString();
-	}
-
-	/** A tap whose answer is local: runs what it posts, without waiting for a server. */
-	private static void tap(View view) {
-		view.performClick();
-		ShadowLooper.idleMainLooper();
-	}
-
 	/** The screen comes back to the front after the one it started has closed. */
 	private static void backTo(ActivityController<?> controller) {
 		controller.pause().stop().restart().start().resume();
@@ -399,30 +380,6 @@ public class AccountTest {
 	}
 
 	// ---- steps
-
-	/** findViewById that also looks into the tab pages (embedded windows are root namespaces). */
-	private static View find(View v, int id) {
-		if (v.getId() == id) {
-			return v;
-		}
-		if (v instanceof ViewGroup) {
-			for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-				View found = find(((ViewGroup) v).getChildAt(i), id);
-				if (found != null) {
-					return found;
-				}
-			}
-		}
-		return null;
-	}
-
-	private static void type(Activity screen, int id, String text) {
-		((TextView) screen.findViewById(id)).setText(text);
-	}
-
-	private static String text(Activity screen, int id) {
-		return ((TextView) screen.findViewById(id)).getText().toString();
-	}
 
 	/** Registers an account through the API, as another phone would. */
 	private static void register(String mobile, String password) {

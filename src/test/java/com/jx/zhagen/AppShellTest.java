@@ -1,12 +1,6 @@
 package com.jx.zhagen;
 
-import static com.jx.zhagen.TestSupport.click;
-import static com.jx.zhagen.TestSupport.get;
-import static com.jx.zhagen.TestSupport.logInNewUser;
-import static com.jx.zhagen.TestSupport.next;
-import static com.jx.zhagen.TestSupport.open;
-import static com.jx.zhagen.TestSupport.settle;
-import static com.jx.zhagen.TestSupport.waitUntil;
+import static com.jx.zhagen.TestSupport.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -214,7 +208,7 @@ public class AppShellTest {
 		assertTrue(push.isChecked());
 		int shown = ShadowDialog.getShownDialogs().size();
 		click(push);
-		waitUntil("the server's answer", () -> "关闭成功".equals(toastText()));
+		waitUntil("the server's answer", () -> "关闭成功".equals(toast()));
 		assertFalse(push.isChecked());
 		// the request ran under the progress dialog (Robolectric's removeDialog does not dismiss it)
 		assertTrue("no progress dialog", ShadowDialog.getShownDialogs().size() > shown);
@@ -222,7 +216,7 @@ public class AppShellTest {
 		assertTrue(progress instanceof ProgressDialog);
 		assertEquals(settings, progress.getOwnerActivity());
 		click(push);
-		waitUntil("the server's answer", () -> "打开成功".equals(toastText()));
+		waitUntil("the server's answer", () -> "打开成功".equals(toast()));
 	}
 
 	// ---- J7 ads
@@ -391,25 +385,7 @@ public class AppShellTest {
 	/** A view of the screen, also inside the pages the tab host embeds (each its own root namespace). */
 	@SuppressWarnings("unchecked")
 	private static <T extends View> T find(Activity screen, int id) {
-		return (T) find(screen.getWindow().getDecorView(), id);
-	}
-
-	private static View find(View root, int id) {
-		View found = root.findViewById(id);
-		for (int i = 0; found == null && root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
-			found = find(((ViewGroup) root).getChildAt(i), id);
-		}
-		return found;
-	}
-
-	/** The app's toasts carry their own view: the text the user reads is in it. */
-	private static String toastText() {
-		Toast toast = ShadowToast.getLatestToast();
-		return toast == null ? null : ((TextView) toast.getView().findViewById(R.id.tipContentTv)).getText().toString();
-	}
-
-	private static String text(Activity screen, int id) {
-		return ((TextView) screen.findViewById(id)).getText().toString();
+		return (T) TestSupport.find(screen.getWindow().getDecorView(), id);
 	}
 
 	private static List<String> texts(View view) {

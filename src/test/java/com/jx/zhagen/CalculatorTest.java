@@ -1,6 +1,7 @@
 package com.jx.zhagen;
 
 import static com.jx.zhagen.TestSupport.*;
+import static com.jx.zhagen.TestSupport.*;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -254,7 +255,7 @@ public class CalculatorTest {
 		assertToast("请输入正确的总价", page, R.id.tv_start);
 		ShadowToast.reset();
 		focusAndType(page, R.id.rl_fangwudanjia, R.id.et_fangwudangjia, "2.0.0");
-		assertEquals("请输入正确的单价", tip());
+		assertEquals("请输入正确的单价", toast());
 		// Area × unit price fills the total (万) as the user types.
 		focusAndType(page, R.id.rl_fangwudanjia, R.id.et_fangwudangjia, "20000");
 		assertEquals("200.0", text(page, R.id.et_fangwuzongjia));
@@ -351,12 +352,6 @@ public class CalculatorTest {
 		return shadowOf(home(cell)).getNextStartedActivity();
 	}
 
-	/** A tap that needs no answer from the server. */
-	private static void tap(View view) {
-		view.performClick();
-		ShadowLooper.idleMainLooper();
-	}
-
 	/** Opens the result screen that the calculator started, as the system would. */
 	private static Activity result(Activity calc) {
 		Intent intent = shadowOf(calc).getNextStartedActivity();
@@ -371,14 +366,6 @@ public class CalculatorTest {
 	private static View page(Activity calc, int position) {
 		return ((FragmentActivity) calc).getSupportFragmentManager()
 				.findFragmentByTag("android:switcher:" + R.id.id_viewpager + ":" + position).getView();
-	}
-
-	private static String text(View root, int id) {
-		return ((TextView) root.findViewById(id)).getText().toString();
-	}
-
-	private static String text(Activity activity, int id) {
-		return text(activity.getWindow().getDecorView(), id);
 	}
 
 	private static void type(View page, int id, String value) {
@@ -401,16 +388,10 @@ public class CalculatorTest {
 		assertFalse(dialog.isShowing());
 	}
 
-	/** The text of the latest tip (the app's toasts carry their own view). */
-	private static String tip() {
-		Toast toast = ShadowToast.getLatestToast();
-		return toast == null ? null : text(toast.getView(), R.id.tipContentTv);
-	}
-
 	private static void assertToast(String expected, View page, int button) {
 		ShadowToast.reset();
 		tap(page.findViewById(button));
-		assertEquals(expected, tip());
+		assertEquals(expected, toast());
 	}
 
 	/** P·r·(1+r)^n / ((1+r)^n − 1) with r the monthly rate of the yearly percentage. */

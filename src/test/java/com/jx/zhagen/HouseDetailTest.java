@@ -1,5 +1,6 @@
 package com.jx.zhagen;
 
+import static com.jx.zhagen.TestSupport.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
@@ -81,10 +82,6 @@ public class HouseDetailTest {
 		return (JxHouseDetailActivity) a;
 	}
 
-	private static String text(Activity a, int id) {
-		return ((TextView) a.findViewById(id)).getText().toString();
-	}
-
 	private static boolean shown(Activity a, int id) {
 		return a.findViewById(id).getVisibility() == View.VISIBLE;
 	}
@@ -96,31 +93,10 @@ public class HouseDetailTest {
 		TestSupport.settle();
 	}
 
-	private static TextView findText(View v, String text) {
-		if (v instanceof TextView && text.equals(((TextView) v).getText().toString())) {
-			return (TextView) v;
-		}
-		if (v instanceof ViewGroup) {
-			for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-				TextView found = findText(((ViewGroup) v).getChildAt(i), text);
-				if (found != null) {
-					return found;
-				}
-			}
-		}
-		return null;
-	}
-
 	/** Confirms the detail's yes/no dialog. */
 	private static void confirm() {
 		Dialog dialog = ShadowDialog.getLatestDialog();
 		TestSupport.click(dialog.findViewById(R.id.home_weituo_call_btn));
-	}
-
-	/** The text of the latest toast: the app's toasts carry their own tip view. */
-	private static String toast() {
-		android.widget.Toast toast = ShadowToast.getLatestToast();
-		return toast == null ? null : ((TextView) toast.getView().findViewById(R.id.tipContentTv)).getText().toString();
 	}
 
 	private static int icon(ImageView view) {

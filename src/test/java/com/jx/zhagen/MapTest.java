@@ -1,12 +1,6 @@
 package com.jx.zhagen;
 
-import static com.jx.zhagen.TestSupport.click;
-import static com.jx.zhagen.TestSupport.logInNewUser;
-import static com.jx.zhagen.TestSupport.next;
-import static com.jx.zhagen.TestSupport.open;
-import static com.jx.zhagen.TestSupport.settle;
-import static com.jx.zhagen.TestSupport.toast;
-import static com.jx.zhagen.TestSupport.waitUntil;
+import static com.jx.zhagen.TestSupport.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -379,10 +373,6 @@ public class MapTest {
 
 	private static MapStatus status(JxHouseListAndMapBaiduActivity map) {
 		return ((MapView) map.findViewById(R.id.jxMap)).getMap().getMapStatus();
-	}
-
-	private static String text(Activity activity, int id) {
-		return ((TextView) activity.findViewById(id)).getText().toString();
 	}
 
 	private static String rowTexts(ListView list, int id) {

@@ -1,14 +1,6 @@
 package com.jx.zhagen;
 
-import static com.jx.zhagen.TestSupport.click;
-import static com.jx.zhagen.TestSupport.get;
-import static com.jx.zhagen.TestSupport.logInNewUser;
-import static com.jx.zhagen.TestSupport.newMobile;
-import static com.jx.zhagen.TestSupport.next;
-import static com.jx.zhagen.TestSupport.open;
-import static com.jx.zhagen.TestSupport.settle;
-import static com.jx.zhagen.TestSupport.smsCode;
-import static com.jx.zhagen.TestSupport.waitUntil;
+import static com.jx.zhagen.TestSupport.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -130,7 +122,7 @@ public class MePagesTest {
 		assertEquals(shown.getString("id"), ((JxHouseInfo) ((List<?>) detail.getSerializableExtra("list")).get(0)).id);
 
 		list.performItemClick(row(list, 0), 0, 0);
-		waitUntil("taken-down toast", () -> "此房源已下架".equals(tip()));
+		waitUntil("taken-down toast", () -> "此房源已下架".equals(toast()));
 		assertNull(shadowOf(home).getNextStartedActivity());
 	}
 
@@ -179,7 +171,7 @@ public class MePagesTest {
 
 		type(rate, R.id.et_assess_content, "   ");
 		tap(rate.findViewById(R.id.btn_title_right));
-		assertEquals("评价内容不能为空", tip());
+		assertEquals("评价内容不能为空", toast());
 		click(rate.findViewById(R.id.rb_positive));
 		type(rate, R.id.et_assess_content, "准时，讲解细致");
 		click(rate.findViewById(R.id.btn_title_right));
@@ -233,7 +225,7 @@ public class MePagesTest {
 		ViewFlipper steps = (ViewFlipper) apply.findViewById(R.id.apply_entrust_vf_viewflipper);
 
 		tap(apply.findViewById(R.id.btn_step1_next));
-		assertEquals("请选择所在小区", tip());
+		assertEquals("请选择所在小区", toast());
 		tap(apply.findViewById(R.id.rl_community));
 		Intent request = shadowOf(apply).peekNextStartedActivity();
 		assertEquals("ENTRUST", request.getStringExtra("searchtpye"));
@@ -250,14 +242,14 @@ public class MePagesTest {
 		assertEquals(1, steps.getDisplayedChild());
 
 		tap(apply.findViewById(R.id.btn_step2_next));
-		assertEquals("请选择户型", tip());
+		assertEquals("请选择户型", toast());
 		tap(apply.findViewById(R.id.rl_apartment));
 		tap(ShadowDialog.getLatestDialog().findViewById(R.id.okBtn));
 		assertTrue(text(steps, R.id.tv_apartment).matches("\\d室\\d厅\\d卫"));
 		for (String area : new String[] {"12a3", "88.55", "abc"}) {
 			type(apply, R.id.et_house_area, area);
 			tap(apply.findViewById(R.id.btn_step2_next));
-			assertEquals(area, "请输入正确的面积，保留一位小数", tip());
+			assertEquals(area, "请输入正确的面积，保留一位小数", toast());
 			assertEquals(1, steps.getDisplayedChild());
 		}
 		type(apply, R.id.et_house_area, "88.5");
@@ -268,7 +260,7 @@ public class MePagesTest {
 
 		type(apply, R.id.et_sell_price, "9百");
 		tap(apply.findViewById(R.id.btn_step3_next));
-		assertEquals("请输入正确的售价", tip());
+		assertEquals("请输入正确的售价", toast());
 		type(apply, R.id.et_sell_price, "900万");
 		tap(apply.findViewById(R.id.btn_step3_next));
 		assertEquals(3, steps.getDisplayedChild());
@@ -277,13 +269,13 @@ public class MePagesTest {
 		String mobile = newMobile();
 		type(apply, R.id.et_phoneNumber, "1234567890");
 		tap(apply.findViewById(R.id.btn_apply));
-		assertEquals("请输入正确的手机号", tip());
+		assertEquals("请输入正确的手机号", toast());
 		type(apply, R.id.et_phoneNumber, mobile);
 		tap(apply.findViewById(R.id.btn_apply));
-		assertEquals("联系人不能为空", tip());
+		assertEquals("联系人不能为空", toast());
 		type(apply, R.id.et_contacts, "王先生");
 		tap(apply.findViewById(R.id.btn_apply));
-		assertEquals("验证码不能为空", tip());
+		assertEquals("验证码不能为空", toast());
 		click(apply.findViewById(R.id.btn_resend));
 		waitUntil("code sent", () -> !smsCode(mobile).isEmpty());
 		assertFalse(apply.findViewById(R.id.btn_resend).isEnabled());
@@ -328,7 +320,7 @@ public class MePagesTest {
 		// WiFi-only is on by default: without WiFi the panorama stays shut
 		assertTrue(JxLocalSharedFileUtils.getSettingWifiSwitch(panoramas));
 		click(second.findViewById(R.id.mLinearLayoutQuanjinEnter));
-		assertEquals("请在WiFi环境下使用全景", tip());
+		assertEquals("请在WiFi环境下使用全景", toast());
 		assertNull(shadowOf(panoramas).getNextStartedActivity());
 		Activity settings = open(JxSettingAcivity.class);
 		click(settings.findViewById(R.id.wifi_switch_btn));
@@ -413,21 +405,21 @@ public class MePagesTest {
 		View send = feedback.findViewById(R.id.jx_tv_title_right);
 		type(feedback, R.id.about_feedback_editor, "  ");
 		tap(send);
-		assertEquals("请输入内容", tip());
+		assertEquals("请输入内容", toast());
 		type(feedback, R.id.about_feedback_editor, " ab ");
 		tap(send);
-		assertEquals("反馈信息至少包含3个字", tip());
+		assertEquals("反馈信息至少包含3个字", toast());
 		String question = "列表加载慢 " + newMobile();
 		type(feedback, R.id.about_feedback_editor, question);
 		ConnectivityManager cm = (ConnectivityManager) feedback.getSystemService(Context.CONNECTIVITY_SERVICE);
 		android.net.NetworkInfo network = cm.getActiveNetworkInfo();
 		shadowOf(cm).setActiveNetworkInfo(null);
 		tap(send);
-		assertEquals("网络连接失败，请检查网络。", tip());
+		assertEquals("网络连接失败，请检查网络。", toast());
 		shadowOf(cm).setActiveNetworkInfo(network);
 
 		click(send);
-		waitUntil("sent", () -> "感谢您的反馈".equals(tip()));
+		waitUntil("sent", () -> "感谢您的反馈".equals(toast()));
 		assertEquals("", ((EditText) feedback.findViewById(R.id.about_feedback_editor)).getText().toString());
 		ListView list = (ListView) feedback.findViewById(R.id.lv);
 		waitUntil("listed", () -> list.getAdapter() != null && list.getAdapter().getCount() > 0
@@ -448,7 +440,7 @@ public class MePagesTest {
 		assertEquals("market://details?id=com.jx.zhagen", market.getDataString());
 		shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
 		touch(about.findViewById(R.id.about_score_layout));
-		assertEquals(about.getString(R.string.phone_not_has_market), tip());
+		assertEquals(about.getString(R.string.phone_not_has_market), toast());
 		shadowOf(RuntimeEnvironment.getApplication()).checkActivities(false);
 
 		touch(about.findViewById(R.id.about_service_layout));
@@ -481,7 +473,7 @@ public class MePagesTest {
 		click(confirm.findViewById(R.id.dialogTipBtnOk));
 		assertFalse(confirm.isShowing());
 		touch(settings.findViewById(R.id.clean_catch_layout));
-		assertEquals(settings.getString(R.string.clean_catch_ok), tip());
+		assertEquals(settings.getString(R.string.clean_catch_ok), toast());
 		assertEquals(confirm, ShadowDialog.getLatestDialog());
 	}
 
@@ -557,26 +549,6 @@ public class MePagesTest {
 	private static void loadMore(ListView list) {
 		ViewGroup footer = (ViewGroup) row(list, list.getAdapter().getCount() - 1);
 		click(footer.getChildAt(0));
-	}
-
-	/** The text of the latest toast: the app's toasts carry it in their own view. */
-	private static String tip() {
-		Toast toast = ShadowToast.getLatestToast();
-		return toast == null ? null : text(toast.getView(), R.id.tipContentTv);
-	}
-
-	/** A tap whose answer is local: runs what it posts, without waiting for a server. */
-	private static void tap(View view) {
-		view.performClick();
-		ShadowLooper.idleMainLooper();
-	}
-
-	private static String text(View root, int id) {
-		return ((TextView) root.findViewById(id)).getText().toString();
-	}
-
-	private static void type(Activity activity, int id, String text) {
-		((EditText) activity.findViewById(id)).setText(text);
 	}
 
 	private static void touch(View view) {

@@ -1,6 +1,7 @@
 package com.jx.zhagen;
 
 import static com.jx.zhagen.TestSupport.*;
+import static com.jx.zhagen.TestSupport.*;
 import static org.junit.Assert.*;
 
 import android.app.Activity;
@@ -175,8 +176,6 @@ public class SearchAndListsTest {
 		assertTrue(rows.get(0).startsWith("北新桥小区"));
 	}
 
-
-
 	// ---- J10-J12 search ----
 
 	@Test
@@ -212,7 +211,7 @@ public class SearchAndListsTest {
 	public void freeTextSearchNeedsInputAndListsTheHousesMatchingTheText() {
 		Activity search = openSearch();
 		enter(search);
-		assertEquals("请先输入后再搜索", toastText());
+		assertEquals("请先输入后再搜索", toast());
 		assertNull(Shadows.shadowOf(search).getNextStartedActivity());
 
 		type(search, "学区房");
@@ -251,7 +250,7 @@ public class SearchAndListsTest {
 		assertEquals(ten.get(5), names(search).get(0));
 
 		View footer = lv.getAdapter().getView(lv.getAdapter().getCount() - 1, null, lv);
-		click(text(footer, "清除搜索历史"));
+		click(findText(footer, "清除搜索历史"));
 		Dialog confirm = ShadowDialog.getLatestDialog();
 		assertEquals("是否确定要清空搜索历史？", ((TextView) confirm.findViewById(R.id.dialogTipTextView)).getText().toString());
 		click(confirm.findViewById(R.id.dialogTipBtnOk));
@@ -370,12 +369,6 @@ public class SearchAndListsTest {
 		settle();
 	}
 
-	/** The text of the app's own toast view. */
-	private static String toastText() {
-		Toast toast = ShadowToast.getLatestToast();
-		return toast == null ? null : ((TextView) toast.getView().findViewById(R.id.tipContentTv)).getText().toString();
-	}
-
 	/** The community names the search list shows. */
 	private static List<String> names(Activity search) {
 		ListView lv = search.findViewById(R.id.lv_frame);
@@ -426,7 +419,7 @@ public class SearchAndListsTest {
 		click(list.findViewById(bar));
 		View menu = list.findViewById(R.id.mLinearLayoutPopFragment);
 		for (String entry : entries) {
-			TextView v = text(menu, entry);
+			TextView v = findText(menu, entry);
 			assertNotNull(entry, v);
 			click(v);
 		}
@@ -488,39 +481,5 @@ public class SearchAndListsTest {
 	/** The number in a row's price ("649万", "1500元/月"). */
 	private static int price(String row) {
 		return Integer.parseInt(row.replaceAll(".*\\| (\\d+)[^|]*$", "$1"));
-	}
-
-	private static TextView text(View v, String t) {
-		if (v.getVisibility() != View.VISIBLE) {
-			return null;
-		}
-		if (v instanceof TextView && t.equals(((TextView) v).getText().toString())) {
-			return (TextView) v;
-		}
-		if (v instanceof ViewGroup) {
-			for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-				TextView f = text(((ViewGroup) v).getChildAt(i), t);
-				if (f != null) {
-					return f;
-				}
-			}
-		}
-		return null;
-	}
-
-	/** findViewById that also looks into the pages the tab host embeds. */
-	private static View find(View v, int id) {
-		if (v.getId() == id) {
-			return v;
-		}
-		if (v instanceof ViewGroup) {
-			for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-				View f = find(((ViewGroup) v).getChildAt(i), id);
-				if (f != null) {
-					return f;
-				}
-			}
-		}
-		return null;
 	}
 }

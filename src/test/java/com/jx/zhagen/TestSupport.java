@@ -3,6 +3,9 @@ package com.jx.zhagen;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+import android.widget.Toast;
 
 import com.alibaba.fastjson.JSON;
 import com.jx.zhagen.activity.BaseActivity;
@@ -90,8 +93,67 @@ public final class TestSupport {
 		settle();
 	}
 
+	/** A tap whose answer is local: runs what it posts, without waiting for a server. */
+	public static void tap(View view) {
+		view.performClick();
+		ShadowLooper.idleMainLooper();
+	}
+
+	/** The latest toast's text; the app's own toasts carry it in their tip view. */
 	public static String toast() {
-		return ShadowToast.getTextOfLatestToast();
+		Toast toast = ShadowToast.getLatestToast();
+		if (toast == null) {
+			return null;
+		}
+		TextView tip = toast.getView() == null ? null : (TextView) toast.getView().findViewById(R.id.tipContentTv);
+		return tip != null ? tip.getText().toString() : ShadowToast.getTextOfLatestToast();
+	}
+
+	/** Finds a view anywhere under root, the pages a tab host embeds included. */
+	public static View find(View root, int id) {
+		if (root.getId() == id) {
+			return root;
+		}
+		for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
+			View found = find(((ViewGroup) root).getChildAt(i), id);
+			if (found != null) {
+				return found;
+			}
+		}
+		return null;
+	}
+
+	/** The shown TextView under root whose text is exactly this. */
+	public static TextView findText(View root, String text) {
+		if (root.getVisibility() != View.VISIBLE) {
+			return null;
+		}
+		if (root instanceof TextView && text.equals(((TextView) root).getText().toString())) {
+			return (TextView) root;
+		}
+		for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
+			TextView found = findText(((ViewGroup) root).getChildAt(i), text);
+			if (found != null) {
+				return found;
+			}
+		}
+		return null;
+	}
+
+	public static String text(View root, int id) {
+		return ((TextView) root.findViewById(id)).getText().toString();
+	}
+
+	public static String text(Activity screen, int id) {
+		return text(screen.getWindow().getDecorView(), id);
+	}
+
+	public static void type(View root, int id, String text) {
+		((TextView) root.findViewById(id)).setText(text);
+	}
+
+	public static void type(Activity screen, int id, String text) {
+		type(screen.getWindow().getDecorView(), id, text);
 	}
 
 	/** A new mobile number that passes the app's phone check. */
