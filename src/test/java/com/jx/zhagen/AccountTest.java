@@ -29,7 +29,6 @@ import com.jx.zhagen.activity.JxProfileAcivity;
 import com.jx.zhagen.activity.JxSetPasswordAcivity;
 import com.jx.zhagen.model.UserInfo;
 import com.jx.zhagen.utils.JxUserInfoUtil;
-import com.jx.zhagen.utils.ToastUntil;
 import com.jx.zhagen.views.JxTipDialog;
 
 import org.junit.Before;
@@ -37,7 +36,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
@@ -57,15 +55,10 @@ import java.util.List;
 @RunWith(RobolectricTestRunner.class)
 public class AccountTest {
 
-	/**
-	 * Each test starts logged out. The user's preferences, the toast switches and the offline
-	 * dialog's flag are static in the app, so an earlier test may have left them set.
-	 */
+	/** Each test starts logged out. */
 	@Before
-	public void loggedOut() {
-		JxUserInfoUtil.clearUserInfo(RuntimeEnvironment.getApplication());
-		JxTipDialog.isShow = false;
-		ToastUntil.isShow = true;
+	public void startLoggedOut() {
+		loggedOut();
 	}
 
 	@Test

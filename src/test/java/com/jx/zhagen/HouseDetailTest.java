@@ -41,7 +41,6 @@ import com.jx.zhagen.http.JxStringHttpResponseListener;
 import com.jx.zhagen.model.JxHouseInfo;
 import com.jx.zhagen.utils.JxJsonUtils;
 import com.jx.zhagen.utils.JxShareUtils;
-import com.jx.zhagen.utils.JxUserInfoUtil;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -105,7 +104,7 @@ public class HouseDetailTest {
 
 	@Test
 	public void saleDetailShowsServerDetailChartAndRecommendations() {
-		loggedOut();
+		TestSupport.loggedOut();
 		ArrayList<JxHouseInfo> list = houses("jxHouse", "id:100001");
 		JxHouseDetailActivity a = openDetail(true, 0, 0, list);
 
@@ -244,14 +243,9 @@ public class HouseDetailTest {
 		return org.robolectric.RuntimeEnvironment.getApplication();
 	}
 
-	/** The user's data outlives a test in the app's static preferences: log out as the app does. */
-	private static void loggedOut() {
-		JxUserInfoUtil.clearUserInfo(app());
-	}
-
 	@Test
 	public void aRentalViewedTwiceIsRecordedOnce() {
-		loggedOut();
+		TestSupport.loggedOut();
 		ArrayList<JxHouseInfo> list = houses("jxRent", "id:200002");
 		openDetail(false, 0, 0, list);
 		openDetail(false, 0, 0, list);
@@ -264,7 +258,7 @@ public class HouseDetailTest {
 
 	@Test
 	public void loggedOutFavouriteAndBookingAskForLogin() {
-		loggedOut();
+		TestSupport.loggedOut();
 		JxHouseDetailActivity a = openDetail(true, 0, 0, houses("jxHouse", "id:100001"));
 		ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS); // past the double-tap guard of an earlier tap
 		TestSupport.click(a.findViewById(R.id.rightIvFouces));
@@ -320,7 +314,7 @@ public class HouseDetailTest {
 
 	@Test
 	public void callingDialsTheAgentOrSaysThereIsNoNumber() {
-		loggedOut();
+		TestSupport.loggedOut();
 		JxHouseDetailActivity a = openDetail(true, 0, 0, houses("jxHouse", "id:100001"));
 		String mobile = text(a, R.id.itemsPhoneJing);
 		TestSupport.click(a.findViewById(R.id.jingjirenLayoutJing));

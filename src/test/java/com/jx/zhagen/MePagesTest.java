@@ -55,7 +55,6 @@ import com.jx.zhagen.model.JxHouseInfo;
 import com.jx.zhagen.model.ReserveInfo;
 import com.jx.zhagen.utils.JxLocalSharedFileUtils;
 import com.jx.zhagen.utils.JxUserInfoUtil;
-import com.jx.zhagen.utils.ToastUntil;
 import com.jx.zhagen.views.JxTipDialog;
 
 import org.junit.Before;
@@ -81,12 +80,10 @@ import java.util.List;
 @RunWith(RobolectricTestRunner.class)
 public class MePagesTest {
 
-	/** The user's preferences and the toast and dialog switches are static in the app. */
+	/** Each test starts logged out. */
 	@Before
-	public void loggedOut() {
-		JxUserInfoUtil.clearUserInfo(RuntimeEnvironment.getApplication());
-		JxTipDialog.isShow = false;
-		ToastUntil.isShow = true;
+	public void startLoggedOut() {
+		loggedOut();
 	}
 
 	// J38: the login gate, the list, a row opening the house, a taken-down house.

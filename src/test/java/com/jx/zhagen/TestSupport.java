@@ -13,8 +13,11 @@ import com.jx.zhagen.http.HttpApi;
 import com.jx.zhagen.http.JxStringHttpResponseListener;
 import com.jx.zhagen.model.UserInfo;
 import com.jx.zhagen.utils.JxUserInfoUtil;
+import com.jx.zhagen.utils.ToastUntil;
+import com.jx.zhagen.views.JxTipDialog;
 
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
@@ -154,6 +157,16 @@ public final class TestSupport {
 
 	public static void type(Activity screen, int id, String text) {
 		type(screen.getWindow().getDecorView(), id, text);
+	}
+
+	/**
+	 * Logs out as the app does. The user's preferences, the toast switch and the tip dialog's flag
+	 * are static in the app, so an earlier test may have left them set.
+	 */
+	public static void loggedOut() {
+		JxUserInfoUtil.clearUserInfo(RuntimeEnvironment.getApplication());
+		JxTipDialog.isShow = false;
+		ToastUntil.isShow = true;
 	}
 
 	/** A new mobile number that passes the app's phone check. */
