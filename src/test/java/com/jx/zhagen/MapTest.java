@@ -9,7 +9,6 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
-import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
 import android.graphics.Point;
 import android.os.SystemClock;
@@ -43,8 +42,6 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.io.ByteArrayInputStream;
-import java.io.ByteArrayOutputStream;
 import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
@@ -59,17 +56,9 @@ import java.util.List;
 @Config(qualifiers = "w360dp-h640dp-xxhdpi")
 public class MapTest {
 
-	/**
-	 * Host fix, no part of the app: the native graphics runtime sets up its java.nio class
-	 * references on first use, and when that first use is an image decode on one of the app's
-	 * loader threads the JVM can abort (Class not found: java/nio/DoubleBuffer). A PNG written and
-	 * read here, on the test's main thread, does it first.
-	 */
 	@Before
-	public void setUpNativeGraphicsOnTheMainThread() {
-		ByteArrayOutputStream png = new ByteArrayOutputStream();
-		Bitmap.createBitmap(2, 2, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, png);
-		BitmapFactory.decodeStream(new ByteArrayInputStream(png.toByteArray()));
+	public void setUp() {
+		warmUpNativeGraphics();
 	}
 
 	@Test

@@ -2,6 +2,8 @@ package com.jx.zhagen;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -22,9 +24,12 @@ import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
 import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
+import java.nio.ByteBuffer;
 import java.nio.charset.StandardCharsets;
 import java.util.Random;
 import java.util.concurrent.TimeUnit;
@@ -169,6 +174,23 @@ public final class TestSupport {
 		ToastUntil.isShow = true;
 	}
 
+	/**
+	 * Host fix, no part of the app, for tests in native graphics mode: the native runtime sets up
+	 * its java.nio class references on first use, and when that first use is an image decode on one
+	 * of the app's loader threads the JVM can abort (Class not found: java/nio/FloatBuffer). An
+	 * image written, read and copied through a buffer here, on the test's main thread, does it first.
+	 */
+	public static void warmUpNativeGraphics() {
+		Bitmap bitmap = Bitmap.createBitmap(2, 2, Bitmap.Config.ARGB_8888);
+		ByteArrayOutputStream png = new ByteArrayOutputStream();
+		bitmap.compress(Bitmap.CompressFormat.PNG, 100, png);
+		BitmapFactory.decodeStream(new ByteArrayInputStream(png.toByteArray()));
+		ByteBuffer pixels = ByteBuffer.allocate(bitmap.getByteCount());
+		bitmap.copyPixelsToBuffer(pixels);
+		pixels.rewind();
+		bitmap.copyPixelsFromBuffer(pixels);
+	}
+
 	/** A new mobile number that passes the app's phone check. */
 	public static String newMobile() {
 		return "138" + String.format("%08d", RANDOM.nextInt(100000000));
@@ -190,7 +212,10 @@ public final class TestSupport {
 		return get("http://api.house.example/stub/sms/" + mobile);
 	}
 
-	/** Registers a new account through the app's own API calls, then logs it in on this device. */
+	/**
+	 * Registers a new account through the app's own API calls, then logs it in on this device, as
+	 * the login screen does.
+	 */
 	public static String logInNewUser(BaseActivity activity, String password) {
 		final String mobile = newMobile();
 		final String[] body = new String[1];
@@ -207,6 +232,7 @@ public final class TestSupport {
 		});
 		waitUntil("login", () -> body[0] != null);
 		JxUserInfoUtil.setUserInfo(activity, JSON.parseObject(body[0]).getObject("data", UserInfo.class));
+		settle(); // setUserInfo syncs the favourites: let that answer arrive within this step
 		return mobile;
 	}
 }
