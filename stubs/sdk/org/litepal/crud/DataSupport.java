@@ -13,7 +13,6 @@ import org.litepal.tablemanager.Connector;
 import java.lang.reflect.Constructor;
 import java.lang.reflect.Field;
 import java.lang.reflect.Modifier;
-import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Date;
@@ -172,14 +171,6 @@ public class DataSupport {
 		if (type == boolean.class || type == Boolean.class) {
 			return cursor.getInt(index) != 0;
 		}
-		// A date column may hold text that updateAll wrote (Date.toString()); unreadable text is null.
-		if (cursor.getType(index) == Cursor.FIELD_TYPE_INTEGER) {
-			return new Date(cursor.getLong(index));
-		}
-		try {
-			return new SimpleDateFormat("EEE MMM dd HH:mm:ss zzz yyyy", Locale.US).parse(cursor.getString(index));
-		} catch (Exception e) {
-			return null;
-		}
+		return new Date(cursor.getLong(index));
 	}
 }

@@ -309,8 +309,9 @@ public class AccountTest {
 		click(set.findViewById(R.id.btn_commit));
 		waitUntil("set closes", set::isFinishing);
 		assertEquals("设置成功", toast());
-		assertEquals("0", JxUserInfoUtil.getSharedPreferences(set).getString("is_sms", null));
 		assertEquals(1, api("user/login", "mobile", mobile, "password", "pw1234").getIntValue("status"));
+		tap(profile.findViewById(R.id.rl_change_password));
+		assertTrue(next(profile) instanceof JxChangePasswordAcivity);
 	}
 
 	@Test

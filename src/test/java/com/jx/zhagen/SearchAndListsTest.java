@@ -58,6 +58,7 @@ public class SearchAndListsTest {
 	@Test
 	public void saleListStartsNearbyAndItsFourBarsNarrowAndSortIt() {
 		Activity list = openList(0);
+		assertFirstRowBelowFootprints(list);
 		assertEquals("5km", bar(list, R.id.mTextViewSelectFrist));
 		assertEquals("为您找到47套房源", count(list));
 		assertTrue(rows(list).get(0).startsWith("南池子小区"));
@@ -248,6 +249,12 @@ public class SearchAndListsTest {
 		lv.performItemClick(lv.getAdapter().getView(0, null, lv), 0, 0);
 		type(search, "");
 		assertEquals(ten.get(5), names(search).get(0));
+
+		type(search, "芳城园");
+		String fresh = names(search).get(0);
+		lv.performItemClick(lv.getAdapter().getView(0, null, lv), 0, 0);
+		type(search, "");
+		assertEquals(List.of(fresh, ten.get(5), "雍和家园"), names(search).subList(0, 3));
 
 		View footer = lv.getAdapter().getView(lv.getAdapter().getCount() - 1, null, lv);
 		click(findText(footer, "清除搜索历史"));
@@ -449,6 +456,21 @@ public class SearchAndListsTest {
 		}
 		waitUntil("the next page", () -> rows.getAdapter().getCount() != before && rows.getLayoutParams().height != height
 				|| !"正在加载更多".equals(more.getText().toString()));
+	}
+
+	/** Lays the list out at 720×1280: the footprints panel shows, and the first row lies wholly below it. */
+	private static void assertFirstRowBelowFootprints(Activity list) {
+		View root = list.getWindow().getDecorView();
+		root.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.EXACTLY));
+		root.layout(0, 0, 720, 1280);
+		View panel = list.findViewById(R.id.mLinearLayoutZuji);
+		View first = ((ListView) list.findViewById(R.id.mListViewHouseList)).getChildAt(0);
+		int[] panelAt = new int[2], rowAt = new int[2];
+		panel.getLocationInWindow(panelAt);
+		first.getLocationInWindow(rowAt);
+		assertEquals(View.VISIBLE, panel.getVisibility());
+		assertTrue(rowAt[1] + " < " + (panelAt[1] + panel.getHeight()), rowAt[1] >= panelAt[1] + panel.getHeight());
+		assertTrue(rowAt[1] + first.getHeight() <= 1280);
 	}
 
 	private static String count(Activity list) {

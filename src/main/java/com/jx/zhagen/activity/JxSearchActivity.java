@@ -468,9 +468,9 @@ public class JxSearchActivity extends BaseActivity implements OnClickListener,
 						if (dbList != null && dbList.size() > 0) {
 							Calendar cal = Calendar.getInstance();
 							ContentValues values = new ContentValues();
-							// Existing rows get searchDate as a Date.toString() string through
-							// ContentValues. New rows below are saved through setSearchDate(Date).
-							values.put("searchDate", new Date(cal.getTimeInMillis()).toString());
+							// Existing rows get searchDate in milliseconds, the value a new row
+							// below gets through setSearchDate(Date), so both sort alike.
+							values.put("searchDate", cal.getTimeInMillis());
 							DataSupport.updateAll(ESFSearchEntiy.class, values,"communityName = ?", mESFSearchEntiy.getCommunityName());
 						} else {
 							mESFSearchEntiy.setSearchDate(new Date());
@@ -514,7 +514,7 @@ public class JxSearchActivity extends BaseActivity implements OnClickListener,
 				if (dbList != null && dbList.size() > 0) {
 					Calendar cal = Calendar.getInstance();
 					ContentValues values = new ContentValues();
-					values.put("searchDate", new Date(cal.getTimeInMillis()).toString());
+					values.put("searchDate", cal.getTimeInMillis());
 					DataSupport.updateAll(ZFSearchEntiy.class, values,"communityName = ?", zfSearchEntiy.getCommunityName());
 				} else {
 					zfSearchEntiy.setSearchDate(new Date());

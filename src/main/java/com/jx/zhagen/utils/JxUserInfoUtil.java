@@ -370,9 +370,9 @@ public class JxUserInfoUtil {
      */
     public static void setNormalLogin(Context context, boolean isNormal) {
         // The encoding is inverted: true stores "0", which is what isNormalLogin tests is_sms
-        // against.
+        // against; a normal login has a password, the IS_PWD "1" isNormalLogin also needs.
         getSharedPreferences(context).edit()
-                .putString("is_sms", isNormal ? "0" : "1").commit();
+                .putString("is_sms", isNormal ? "0" : "1").putString("IS_PWD", "1").commit();
     }
 
     /**
