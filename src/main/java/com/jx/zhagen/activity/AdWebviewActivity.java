@@ -72,19 +72,20 @@ public class AdWebviewActivity extends BaseActivity implements View.OnClickListe
 	}
 
 	/**
-	 * Returning true consumes every key. Any key-down other than back with history closes the
-	 * screen.
+	 * Back goes back in the page history, or closes the screen when there is none. Other keys
+	 * are passed on.
 	 */
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
-		if (event.getAction() == KeyEvent.ACTION_DOWN) {
-			if ((keyCode == KeyEvent.KEYCODE_BACK) && mWebView.canGoBack()) {
+		if (event.getAction() == KeyEvent.ACTION_DOWN && keyCode == KeyEvent.KEYCODE_BACK) {
+			if (mWebView.canGoBack()) {
 				mWebView.goBack();
 			} else {
 				finish();
 			}
+			return true;
 		}
-		return true;
+		return super.onKeyDown(keyCode, event);
 	}
 
 	@Override
