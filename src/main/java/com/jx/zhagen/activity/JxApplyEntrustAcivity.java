@@ -47,6 +47,8 @@ public class JxApplyEntrustAcivity extends BaseActivity implements View.OnClickL
 	private RelativeLayout rlVerifyCode;
 	private ViewFlipper mViewFlipper;
 	private double recommendPrice;
+	private String mAvgPrice;
+	private SmsContent mSmsContent;
 
 	/**
 	 * These constants are ViewFlipper child indices, so the layout's children must stay in this
@@ -75,6 +77,12 @@ public class JxApplyEntrustAcivity extends BaseActivity implements View.OnClickL
 		initViews();
 		setListener();
 		initData();
+	}
+
+	@Override
+	protected void onDestroy() {
+		getContentResolver().unregisterContentObserver(mSmsContent);
+		super.onDestroy();
 	}
 
 	private void initViews() {
@@ -140,8 +148,9 @@ public class JxApplyEntrustAcivity extends BaseActivity implements View.OnClickL
 		}
 		
 		// 添加短信拦截监听
+        mSmsContent = new SmsContent(mContext, etVerifyCode, handler);
         getContentResolver().registerContentObserver(Uri.parse("content://sms/"), true, 
-                new SmsContent(mContext, etVerifyCode, handler));
+                mSmsContent);
 	}
 
 	public void doNext() {
@@ -221,10 +230,10 @@ public class JxApplyEntrustAcivity extends BaseActivity implements View.OnClickL
 			info.house_area = JxStringUtils.subZeroAndDot(houseArea);
 			JxLogUtil.i("dbg" +" info.house_area = "+ info.house_price+
 					" -- houseArea="+houseArea);
-			// At this point house_price holds the community average price per unit of area, set in
+			// mAvgPrice holds the community average price per unit of area, set in
 			// onActivityResult. For example, 20000 times 88.5 gives 1770000. Dividing by 10000
 			// gives the "177.00" that is shown in 万.
-			recommendPrice = Double.parseDouble(info.house_price)
+			recommendPrice = Double.parseDouble(mAvgPrice)
 					* Double.parseDouble(houseArea);
 			tvRecommendPrice.setText(JxStringUtils.subZeroAndDot(String
 					.format("%.2f", recommendPrice / 10000)) + "万");
@@ -267,7 +276,7 @@ public class JxApplyEntrustAcivity extends BaseActivity implements View.OnClickL
 		String verifyCode = etVerifyCode.getText().toString().trim();
 		String phoneNumber = etPhoneNumber.getText().toString().trim();
 		// Accepts 11 digits starting with 1.
-		if (!phoneNumber.matches("^1[3|5|7|8|][0-9]{9}$")) {
+		if (!phoneNumber.matches("^1[3-9][0-9]{9}$")) {
 			ToastUntil.showShortToast(mContext, "请输入正确的手机号");
 		} else if (TextUtils.isEmpty(contacts)) {
 			ToastUntil.showShortToast(mContext, "联系人不能为空");
@@ -282,7 +291,7 @@ public class JxApplyEntrustAcivity extends BaseActivity implements View.OnClickL
 
 	private void getVerifyCode() {
 		String phoneNumber = etPhoneNumber.getText().toString().trim();
-		if (!phoneNumber.matches("^1[3|5|7|8|][0-9]{9}$")) {
+		if (!phoneNumber.matches("^1[3-9][0-9]{9}$")) {
 			ToastUntil.showShortToast(mContext, "请输入正确的手机号");
 		} else {
 			HttpApi.getInstance(mContext).doGetCode(phoneNumber, 0,
@@ -353,8 +362,9 @@ public class JxApplyEntrustAcivity extends BaseActivity implements View.OnClickL
 			info.community_id = esfSearchEntiy.getHouseid();
 			info.bbd_id = esfSearchEntiy.getBbdId();
 			info.bd_id = esfSearchEntiy.getBdId();
-			// The community's average price seeds house_price for the estimate on the next page.
+			// The community's average price is kept for the estimate on the next page.
 			info.house_price = esfSearchEntiy.getAvgPrice();
+			mAvgPrice = esfSearchEntiy.getAvgPrice();
 		}
 	}
 	
