@@ -125,6 +125,7 @@ public class JxAroundPoiBaiduActivity extends BaseActivity implements View.OnCli
     protected void onDestroy() {
         super.onDestroy();
         mPoiSearch.destroy();
+        jxMap.onDestroy();
     }
 
     private void initData() {
@@ -347,7 +348,7 @@ public class JxAroundPoiBaiduActivity extends BaseActivity implements View.OnCli
         }
         else {
             // 标题格式为 "地址,名称"
-            String[] StringTemp = marker.getTitle().split(",");
+            String[] StringTemp = marker.getTitle().split(",(?=[^,]*$)", -1);
             if (!JxStringUtils.isNullOrEmpty(StringTemp[1])) {
                 tv_name.setText(StringTemp[1]);
             }
@@ -373,11 +374,13 @@ public class JxAroundPoiBaiduActivity extends BaseActivity implements View.OnCli
     @Override
     public void onResume() {
         super.onResume();
+        jxMap.onResume();
     }
 
     @Override
     public void onPause() {
         super.onPause();
+        jxMap.onPause();
     }
 
     @Override
