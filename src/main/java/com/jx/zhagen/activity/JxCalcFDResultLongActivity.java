@@ -21,8 +21,10 @@ import com.jx.zhagen.utils.JxLogUtil;
 import com.jx.zhagen.views.CustomClipLoading;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Locale;
 
 /**
  * Shows a loan result whose payment differs per period. A header shows the first payment, the list
@@ -124,7 +126,7 @@ public class JxCalcFDResultLongActivity extends BaseActivity implements
 		mTitleString = mIntent.getStringExtra("resulttype");
 		mHuanKuanZongE = mIntent.getDoubleExtra("mHuanKuanZongE", 0);
 		mZhiFuLiXi = mIntent.getDoubleExtra("mZhiFuLiXi", 0);
-		DecimalFormat df = new DecimalFormat("0.00");
+		DecimalFormat df = new DecimalFormat("0.00", new DecimalFormatSymbols(Locale.US));
 		// Interest as a share of total repayment, rounded to two decimals before being parsed
 		// back; 300000 / 1000000 gives 0.30.
 		mCustomClipLoading.initdata(Double.parseDouble(df.format(mZhiFuLiXi / mHuanKuanZongE)));
