@@ -13,6 +13,8 @@ import com.jx.zhagen.utils.JxFormatNumberUtils;
 import com.jx.zhagen.views.CustomClipLoading;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
+import java.util.Locale;
 
 /**
  * Shows a loan result with one average monthly payment and no period list. It has the same two
@@ -84,7 +86,7 @@ public class JxCalcFDResultShortActivity extends BaseActivity implements
 		mTitleString = mIntent.getStringExtra("resulttype");
 		mHuanKuanZongE = mIntent.getDoubleExtra("mHuanKuanZongE", 0);
 		mZhiFuLiXi = mIntent.getDoubleExtra("mZhiFuLiXi", 0);
-        DecimalFormat df = new DecimalFormat("0.00");
+        DecimalFormat df = new DecimalFormat("0.00", new DecimalFormatSymbols(Locale.US));
         // Interest as a share of total repayment, rounded to two decimals; 300000 / 1000000 gives
         // 0.30.
         mCustomClipLoading.initdata(Double.parseDouble(df.format(mZhiFuLiXi / mHuanKuanZongE)));
