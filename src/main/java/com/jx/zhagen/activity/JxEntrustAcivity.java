@@ -188,6 +188,9 @@ public class JxEntrustAcivity extends BaseActivity implements View.OnClickListen
 				}
 				mList = JSONObject.parseArray(jsonObject.getString("data"),
 						EntrustInfo.class);
+				if (mList == null) {
+					mList = new ArrayList<EntrustInfo>();
+				}
 
 				adapter = new EntrustAdapter(mList, mContext);
 				mViewPager.setAdapter(adapter);
