@@ -125,16 +125,16 @@ public class JxFeedBackActivity extends BaseActivity implements
 		super.onDestroy();
 	}
 
-	private int flag;
-
 	/**
 	 * flag 1 marks a post response and 2 a list response. The constructor stores it on the
-	 * activity, and onSuccess reads it from there.
+	 * listener, and onSuccess reads it from there.
 	 */
 	public class AsyncResponseListener extends BaseStringHttpResponseListener {
+		private final int flag;
+
 		public AsyncResponseListener(int flag) {
 			super(mActivity);
-			JxFeedBackActivity.this.flag = flag;
+			this.flag = flag;
 		}
 
 		@Override
@@ -147,7 +147,7 @@ public class JxFeedBackActivity extends BaseActivity implements
 				// the server's msg if present.
 				if (object.containsKey("status")
 						&& (object.getIntValue("status") == 1)) {
-					if (JxFeedBackActivity.this.flag == 1) {
+					if (AsyncResponseListener.this.flag == 1) {
 						// After a post, the editor is cleared and the list reloaded only when the
 						// response carries msg.
 						if (object.containsKey("msg")) {
