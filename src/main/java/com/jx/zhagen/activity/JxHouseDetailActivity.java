@@ -742,6 +742,8 @@ public class JxHouseDetailActivity extends BaseActivity implements MChart.ChartL
 			//设置房源数
 			if (jxHouseDetail.ownerHouseNum==null||jxHouseDetail.ownerHouseNum.equals("0")) {
 				houseBookNumTv.setVisibility(View.GONE);
+			} else {
+				houseBookNumTv.setVisibility(View.VISIBLE);
 			}
 			houseBookNumTv.setText( "房源数： "+jxHouseDetail.ownerHouseNum+"套");
 			
@@ -799,11 +801,13 @@ public class JxHouseDetailActivity extends BaseActivity implements MChart.ChartL
 				// Same tag rule as setPartOneData: up to three tags, slots 1 and 2 hidden for
 				// shorter lists, brackets and quotes removed.
 				String tese[] = houseInfo.tabName.split(",");
+				tvTese[0].setVisibility(View.VISIBLE);
 				if (tese.length > 0) {
 					for (int i = 0; i < tese.length; i++) {
 						if (i <= 2) {
 							if (tese.length == 2) {
 								tvTese[2].setVisibility(View.GONE);
+								tvTese[1].setVisibility(View.VISIBLE);
 							}
 							else if(tese.length == 1) {
 								tvTese[2].setVisibility(View.GONE);
@@ -947,6 +951,7 @@ public class JxHouseDetailActivity extends BaseActivity implements MChart.ChartL
 			
 			if (mTuiText != null) {
 				houseTagTv.setText(mTuiText);
+				houseTagTv.setVisibility(View.VISIBLE);
 			}
 			else {
 				houseTagTv.setVisibility(View.GONE);
@@ -985,6 +990,7 @@ public class JxHouseDetailActivity extends BaseActivity implements MChart.ChartL
 			// The carousel is built only when picBigPath is non-empty. Otherwise the counter is
 			// hidden and the placeholder is sized to 5:3.
 			setImageData();
+			ll_imgswitch.setVisibility(View.VISIBLE);
 			JxGalleryAdapter adapter = new JxGalleryAdapter(context, imagelist);
 			adapter.setId(id);
 			pg_headpic.setAdapter(adapter);
@@ -1031,11 +1037,13 @@ public class JxHouseDetailActivity extends BaseActivity implements MChart.ChartL
 			// tags. Quotes and brackets are stripped from each tag, so "[\"a\",\"b\"]" shows "a"
 			// and "b" with slot 2 hidden.
 			String tese[] = jxHouseDetail.tabName.split(",");
+			tvTese[0].setVisibility(View.VISIBLE);
 			if (tese.length > 0) {
 				for (int i = 0; i < tese.length; i++) {
 					if (i <= 2) {
 						if (tese.length == 2) {
 							tvTese[2].setVisibility(View.GONE);
+							tvTese[1].setVisibility(View.VISIBLE);
 						}
 						else if(tese.length == 1) {
 							tvTese[2].setVisibility(View.GONE);
@@ -1398,8 +1406,9 @@ public class JxHouseDetailActivity extends BaseActivity implements MChart.ChartL
 						// split takes a regex, and trailing empty pieces are dropped. Removing 5
 						// from ",5,12" gives ["", ",12"], which rejoins to ",12". Removing 12
 						// gives [",5"], which is kept as ",5". Only the first two pieces are
-						// rejoined.
-						String[] mGuanZhuCancel = mGuanZhu.split("," + id);
+						// rejoined. The id must be followed by a comma or the end, so a
+						// longer id that starts with it is not matched.
+						String[] mGuanZhuCancel = mGuanZhu.split("," + id + "(?=,|$)");
 						if (mGuanZhuCancel.length>1) {
 							mGuanZhu = mGuanZhuCancel[0]+mGuanZhuCancel[1];
 						}
@@ -1933,6 +1942,8 @@ public class JxHouseDetailActivity extends BaseActivity implements MChart.ChartL
 			}
 			else if(msg.what == DETAIL_DATA_NO) {
 				netWorkClick(msg.obj.toString());
+				isLoadAdd = false;
+				isLoadDes = false;
 			}
 			else if(msg.what == GUANZHU_1471) {
 				// Only the exact reply text "已经收藏!" keeps the icon in the favourited state; any
@@ -2468,7 +2479,7 @@ public class JxHouseDetailActivity extends BaseActivity implements MChart.ChartL
 				
 				String[] ydata=jxHouseDetail.ydata.split(",");
 				
-				if(xdata!=null&&xdata.length>0&&ydata!=null&&ydata.length>0){
+				if(xdata!=null&&xdata.length>0&&xdata[0].length()>0&&ydata!=null&&ydata.length>0){
 					
 					// Duplicate x values are skipped and only the first one is kept, paired with
 					// the y value at the same index. ydata must therefore have at least as many
