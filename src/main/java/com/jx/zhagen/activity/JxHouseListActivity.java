@@ -223,7 +223,7 @@ public class JxHouseListActivity extends BaseActivity implements ZhagenLocationM
 	@Override
 	protected void onResume() {
 		mESFHouseLisetAdapter.notifyDataSetChanged();
-		if(mListViewHouseListTuiJiang.getVisibility() == View.VISIBLE && mHouseListTuiJiang.size() == 0 && mESFHouseLisetTuijiangAdapter != null){
+		if(mListViewHouseListTuiJiang.getVisibility() == View.VISIBLE && mESFHouseLisetTuijiangAdapter != null){
 			mESFHouseLisetTuijiangAdapter.notifyDataSetChanged();
 		}
 		// The saved-filter panel is shown again on return, except for the search and detail entry
@@ -706,7 +706,7 @@ public class JxHouseListActivity extends BaseActivity implements ZhagenLocationM
 				mMid2.addAll(mSecondPopSelects);
 				String mTitle;
 				if (mIsEsf) {
-					mTitle = "户型";
+					mTitle = "价格";
 				} else {
 					mTitle = "整/合";
 				}
@@ -1228,6 +1228,7 @@ public class JxHouseListActivity extends BaseActivity implements ZhagenLocationM
 				mLinearLayoutSelect.setVisibility(View.GONE);
 				
 			} else {
+				mCurrentPage--;
 				mTextViewLoadMore.setVisibility(View.VISIBLE);
 				mTextViewLoadMore.setText("加载失败");
 				new Thread(new Runnable() {
@@ -1396,12 +1397,13 @@ public class JxHouseListActivity extends BaseActivity implements ZhagenLocationM
 	}
 
 	/**
-	 * Measures off the main thread and hands the totals to mHandler. Only SET_LISTVIEW_HEIGHT does
-	 * anything: it measures both lists, and each reports under its own message code.
+	 * Measures on the main thread through mHandler and hands the totals to it. Only
+	 * SET_LISTVIEW_HEIGHT does anything: it measures both lists, and each reports under its own
+	 * message code.
 	 */
 	private void setListViewHeight(int handlerValue) {
 		final int whichList = handlerValue;
-		new Thread(new Runnable() {
+		mHandler.post(new Runnable() {
 			
 			@Override
 			public void run() {
@@ -1413,7 +1415,7 @@ public class JxHouseListActivity extends BaseActivity implements ZhagenLocationM
 					break;
 				}
 			}
-		}).start();
+		});
 		
 	}
 
@@ -1635,6 +1637,9 @@ public class JxHouseListActivity extends BaseActivity implements ZhagenLocationM
 
 		@Override
 		public void onFailure(int statusCode, String content, Throwable error) {
+			if (mCurrentPage > 1) {
+				mCurrentPage--;
+			}
 			mTextViewLoadMore.setVisibility(View.VISIBLE);
 			mTextViewLoadMore.setText("加载失败");
 			new Thread(new Runnable() {
