@@ -313,6 +313,7 @@ public class JxHouseListAndMapBaiduActivity extends BaseActivity implements
 	@Override
 	public void onResume() {
 		super.onResume();
+		jxMap.onResume();
 
 		// Rental lists shown in an open drawer are redrawn on resume.
 		if (!isESF) {
@@ -329,10 +330,14 @@ public class JxHouseListAndMapBaiduActivity extends BaseActivity implements
 	@Override
 	public void onPause() {
 		super.onPause();
+		jxMap.onPause();
 	}
 
 	@Override
 	public void onDestroy() {
+		mSearch.destroy();
+		mBusLineSearch.destroy();
+		jxMap.onDestroy();
 		super.onDestroy();
 	}
 
@@ -1207,8 +1212,8 @@ public class JxHouseListAndMapBaiduActivity extends BaseActivity implements
 	GroundOverlayOptions groundOverlayOptions;
 
 	/**
-	 * Switches the draw layer and headers together. Entering draw mode first ends a running marker
-	 * load so its result does not redraw over the blank canvas.
+	 * Switches the draw layer and headers together. Entering draw mode hides the loading toast of a
+	 * running marker load; mDoNearHouseLisener drops that load's result until a shape is drawn.
 	 */
 	private void setDrawSearchViewVisibleWithAnim() {
 		if (isDrawSearchStatus) {
@@ -1692,6 +1697,10 @@ public class JxHouseListAndMapBaiduActivity extends BaseActivity implements
 		// A failed load still pins the drawn shape and shows a zero count, so draw mode does not
 		// stay stuck on the canvas.
 		public void onFailure(int statusCode, String content, Throwable error) {
+			// A load that was running when draw mode began is dropped until a shape is drawn.
+			if (isDrawSearchStatus && !rl_quandi_restart.isEnabled()) {
+				return;
+			}
 			if (isLocationSuccess) {
 				addLocationMarker();
 			}
@@ -1715,6 +1724,10 @@ public class JxHouseListAndMapBaiduActivity extends BaseActivity implements
 			j.JsonException(content);
 
 			JxLogUtil.e("map", "----列表--mDoNearHouseLisener--" + content);
+			// A load that was running when draw mode began is dropped until a shape is drawn.
+			if (isDrawSearchStatus && !rl_quandi_restart.isEnabled()) {
+				return;
+			}
 
 			// quandiNum counts listings inside the drawn shape and is rebuilt from zero on each
 			// load.
@@ -2201,6 +2214,12 @@ public class JxHouseListAndMapBaiduActivity extends BaseActivity implements
 					}else if(mMapLevel == MapLevel.SUBWAY_XIAOQU){
 						for (Marker marker : mBusStationsMarkers) {
 							marker.remove();
+						}
+						// Station markers ("station,count") stay listed for the zoom-out redraw.
+						for (int i = mBusStationsMarkers.size() - 1; i >= 0; i--) {
+							if (mBusStationsMarkers.get(i).getTitle().split(",").length != 2) {
+								mBusStationsMarkers.remove(i);
+							}
 						}
 					}
 				} else if (mMapLevel != null
@@ -2716,7 +2735,7 @@ public class JxHouseListAndMapBaiduActivity extends BaseActivity implements
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
 
-		if (event.getAction() == KeyEvent.ACTION_DOWN) {
+		if (keyCode == KeyEvent.KEYCODE_BACK && event.getAction() == KeyEvent.ACTION_DOWN) {
 			if (isDrawSearchStatus) {
 				exitQD();
 				doQuestXQ();
@@ -2890,7 +2909,11 @@ public class JxHouseListAndMapBaiduActivity extends BaseActivity implements
 							if (markerOptions == null) {
 								markerOptions = new MarkerOptions();
 							}
+							List<Marker> stationMarkers = new ArrayList<Marker>();
 							for (int i = 0; i < mBusStationsMarkers.size(); i++) {
+								if (mBusStationsMarkers.get(i).getTitle().split(",").length != 2) {
+									continue;
+								}
 								markerOptions.icon(BitmapDescriptorFactory.fromBitmap(getDrawable(bitmapDistrict, 
 										mBusStationsMarkers.get(i).getTitle().split(",")[0],
 										new StringBuilder().append(mBusStationsMarkers.get(i).getTitle().split(",")[1]).append("套").toString())
@@ -2898,8 +2921,10 @@ public class JxHouseListAndMapBaiduActivity extends BaseActivity implements
 								markerOptions.title(mBusStationsMarkers.get(i).getTitle()).position(mBusStationsMarkers.get(i).getPosition());
 								markerOptions.perspective(true);
 								markerOptions.draggable(true);
-								aMap.addOverlay(markerOptions);
+								stationMarkers.add((Marker) aMap.addOverlay(markerOptions));
 							}
+							mBusStationsMarkers.clear();
+							mBusStationsMarkers.addAll(stationMarkers);
 						}
 					}else {
 						doQuestXQ();

@@ -41,4 +41,9 @@ public class BusLineSearch {
 		});
 		return true;
 	}
+
+	/** Results after destroy are dropped. */
+	public void destroy() {
+		mListener = null;
+	}
 }
