@@ -37,6 +37,8 @@ public class JxHouseListQuanjingActivity extends BaseActivity {
 	// 分页
 	private int mPage = 1;
 	private int mPageSize = 10;
+	// 是否正在加载下一页
+	private boolean mLoading = false;
 	// 响用户看到的搜索结果
 	protected Integer mSeachNumber;
 	// 界面view
@@ -141,10 +143,12 @@ public class JxHouseListQuanjingActivity extends BaseActivity {
 			// header is present.
 			if (totalItemCount > 1
 			    && totalItemCount < Integer.valueOf(mSeachNumber).intValue()
-			    && (visibleItemCount + firstVisibleItem == totalItemCount)) {
+			    && (visibleItemCount + firstVisibleItem == totalItemCount)
+			    && !mLoading) {
 				JxLogUtil.e("log", "滑到底部");
 				// 加载更多功能的代码
 				mPage++;
+				mLoading = true;
 				JxLogUtil.e("beijing", "2222");
 				// 制定数据接口
 				JxLogUtil.e("haoba",
@@ -268,11 +272,13 @@ public class JxHouseListQuanjingActivity extends BaseActivity {
 			} else {
 				ToastUntil.showShortToast(mContext, getResources()
 				    .getString(R.string.nonet));
+				mPage--;
 			}
 		}
 
 		@Override
 		public void onFinish() {
+			mLoading = false;
 			// The list is only shown again when it has rows, so an empty or failed first load
 			// keeps the no-data layout.
 			if (mHouseList.size() != 0) {
