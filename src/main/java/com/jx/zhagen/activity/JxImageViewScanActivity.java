@@ -186,15 +186,16 @@ public class JxImageViewScanActivity extends BaseActivity implements PhotoView.P
                 String s = imagelist[position].replace("\\", "").replace("[", "").replace("]", "").replace("\"", "");
                 // 对汉字做 URL 编码
                 for (int i = 0; i < s.length(); i++) {
-                    int code = (int) s.charAt(i);
+                    int code = s.codePointAt(i);
                     if (code >= 0x4E00 && code <= 0x29fa5) {
-                        s = s.replace(s.substring(i, i + 1), URLEncoder.encode(s.substring(i, i + 1)));
+                        String c = s.substring(i, i + Character.charCount(code));
+                        s = s.replace(c, URLEncoder.encode(c));
                     }
 
                 }
                 // Paths are relative; the host is prepended here and in instantiateItem.
                 String url = "http://images.example" + s;
-                PhotoView photoView = (PhotoView) gallery.getChildAt(position);
+                PhotoView photoView = findPage(position);
                 // No image is loaded here when no child view is found.
                 if (photoView != null) {
                     mAbImageDownloader.DisplayImage(url, photoView, true, null);
@@ -213,6 +214,16 @@ public class JxImageViewScanActivity extends BaseActivity implements PhotoView.P
 
             }
         });
+    }
+
+    private PhotoView findPage(int position) {
+        for (int i = 0; i < gallery.getChildCount(); i++) {
+            View child = gallery.getChildAt(i);
+            if (Integer.valueOf(position).equals(child.getTag(R.id.gallery))) {
+                return (PhotoView) child;
+            }
+        }
+        return null;
     }
 
     private void initView() {
@@ -334,14 +345,16 @@ public class JxImageViewScanActivity extends BaseActivity implements PhotoView.P
             // page key; isViewFromObject relies on this identity.
             final PhotoView photoView = new PhotoView(container.getContext());
             photoView.setPhotoViewListener(JxImageViewScanActivity.this);
+            photoView.setTag(R.id.gallery, position);
             container.addView(photoView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
 
             String url = imagelist[position].replace("\\", "").replace("[", "").replace("]", "").replace("\"", "");
 
             for (int i = 0; i < url.length(); i++) {
-                int code = (int) url.charAt(i);
+                int code = url.codePointAt(i);
                 if (code >= 0x4E00 && code <= 0x29fa5) {
-                    url = url.replace(url.substring(i, i + 1), URLEncoder.encode(url.substring(i, i + 1)));
+                    String c = url.substring(i, i + Character.charCount(code));
+                    url = url.replace(c, URLEncoder.encode(c));
                 }
             }
             photoView.setAdjustViewBounds(true);
