@@ -247,7 +247,9 @@ public class JxModifyProfileAcivity extends BaseActivity implements View.OnClick
     }
 
     private void validEmail(String email){
-        HttpApi.getInstance(mContext).validEmail(userInfo.ID,email,new AsyncResponseListener(VAILD_EMAIL));
+        AsyncResponseListener listener = new AsyncResponseListener(VAILD_EMAIL);
+        listener.email = email;
+        HttpApi.getInstance(mContext).validEmail(userInfo.ID,email,listener);
     }
 
     private void updateDate() {
@@ -308,6 +310,7 @@ public class JxModifyProfileAcivity extends BaseActivity implements View.OnClick
 
     public class AsyncResponseListener extends BaseStringHttpResponseListener {
         private int style; //11 是验证邮箱，12是更新信息
+        private String email;
         public AsyncResponseListener(int style) {
             super(mContext);
             this.style = style;
@@ -326,9 +329,9 @@ public class JxModifyProfileAcivity extends BaseActivity implements View.OnClick
                 switch (style){
                     case VAILD_EMAIL:
                         Message msg = handler.obtainMessage();
-                        // Reads the field at response time, not the address that was sent. Text
-                        // edited while waiting is what gets saved.
-                        msg.obj = mEditText.getText().toString().trim();
+                        // Uses the address that was sent for validation, not the current field
+                        // text.
+                        msg.obj = email;
                         handler.sendMessage(msg);
                         break;
                     case UPDATE_USERINFO:
