@@ -82,6 +82,13 @@ public class JxMyFavoritesAcivity extends BaseActivity implements View.OnClickLi
 
     private void initData(){
 
+        if (fragmentList != null) {
+            FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
+            for (Fragment old : fragmentList) {
+                ft.remove(old);
+            }
+            ft.commit();
+        }
         fragmentList = new ArrayList<>();
         Bundle bundleSell = new Bundle();
         JxMyFavoritesFragment sellHouseFragment = new JxMyFavoritesFragment();
@@ -153,7 +160,7 @@ public class JxMyFavoritesAcivity extends BaseActivity implements View.OnClickLi
 
             // Only the view is detached. The fragment stays added, so a later instantiateItem
             // skips the transaction and reuses it.
-            container.removeView(fragmentList.get(position).getView());
+            container.removeView((View) object);
         }
 
         @Override
