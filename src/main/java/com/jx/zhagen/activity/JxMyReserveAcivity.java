@@ -185,6 +185,9 @@ public class JxMyReserveAcivity extends BaseActivity implements View.OnClickList
                 switch (type) {
                 case QUERY_ALL:
                     mList = JSONObject.parseArray(jobject.getString("data"), ReserveInfo.class);
+                    if (mList == null) {
+                        mList = new ArrayList<ReserveInfo>();
+                    }
                     adapter = new MyReserveAdapter(mContext, mList);
                     mListView.setAdapter(adapter);
                     adapter.notifyDataSetChanged();
