@@ -291,15 +291,17 @@ public class JxPanoramaActivity extends PLView implements View.OnClickListener,V
 							// the first lookAt argument and the negated first part as the second,
 							// so "30,90" gives lookAt(90, -30).
 							if(!TextUtils.isEmpty(sence.firstPerspective)&&sence.firstPerspective.indexOf(",")!=-1){
-								String[] rotation=currentSence.firstPerspective.split(",");
+								String[] rotation=sence.firstPerspective.split(",");
 								panorama.getCamera().lookAt(Float.parseFloat(rotation[1]), -Float.parseFloat(rotation[0]));
 							}
 							if(TextUtils.isEmpty(sence.imageTitle)){
-								// Needs mApartment to be non-null. The title comes from the last
+								// Skipped when mApartment is null. The title comes from the last
 								// apartment hotspot pointing at this scene.
-								for(Hotspot hotspot:mApartment.hotspotAry){
-									if(sence.senceId.equals(hotspot.senceId)){
-										tvHouseTitle.setText(hotspot.title);
+								if(mApartment!=null){
+									for(Hotspot hotspot:mApartment.hotspotAry){
+										if(sence.senceId.equals(hotspot.senceId)){
+											tvHouseTitle.setText(hotspot.title);
+										}
 									}
 								}
 							}else{
@@ -350,6 +352,9 @@ public class JxPanoramaActivity extends PLView implements View.OnClickListener,V
 			hivSizeChart.setVisibility(View.GONE);
 			vivSizeChart.setVisibility(View.GONE);
 			llMask.setVisibility(View.GONE);
+			if(panorama!=null){
+				panorama.getCamera().setLocked(false);
+			}
 			break;
 		case R.id.iv_pana_zoomIn:{
 			getCamera().zoomIn(true);
@@ -532,6 +537,9 @@ public class JxPanoramaActivity extends PLView implements View.OnClickListener,V
 							hivSizeChart.setVisibility(View.GONE);
 							vivSizeChart.setVisibility(View.GONE);
 							llMask.setVisibility(View.GONE);
+							if(panorama!=null){
+								panorama.getCamera().setLocked(false);
+							}
 						}
 					}
 				}
