@@ -197,6 +197,9 @@ public class JxPanoramicListAcivity extends BaseActivity implements
         // Every first-page request shows the loading page until a response arrives.
         mCurrentStepIndex = LOADING;
         viewFlipper.setDisplayedChild(mCurrentStepIndex);
+        mPage = 1;
+        mList.clear();
+        adapter.notifyDataSetChanged();
         // The request covers an item range. With mPage 1 and mPageSize 10 it is 1 to 10; with
         // mPage 2 it is 11 to 20.
         JxLogUtil.e("haoba", "http://api.housing.example/2.0.0/housephoto/photolist/" + JxStringUtils.getMD5Str("YOUR_API_KEY") + "/" + ((mPage-1)*mPageSize+1) + "/" + mPage*mPageSize + "/1");
