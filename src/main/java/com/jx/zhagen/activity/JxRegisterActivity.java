@@ -49,6 +49,7 @@ public class JxRegisterActivity extends BaseActivity implements View.OnClickList
 	private ImageView titleLeft;
 	private TextView titleRight;
 	private ViewFlipper vf;
+	private SmsContent smsContent;
 	
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -57,6 +58,12 @@ public class JxRegisterActivity extends BaseActivity implements View.OnClickList
 		initViews();
 		setListener();
 		initData();
+	}
+
+	@Override
+	protected void onDestroy() {
+		getContentResolver().unregisterContentObserver(smsContent);
+		super.onDestroy();
 	}
 	public void showView(){
 	 Bundle bundle = getIntent().getExtras();
@@ -102,8 +109,9 @@ public class JxRegisterActivity extends BaseActivity implements View.OnClickList
 	private void initData(){
 		// Watches the SMS provider so SmsContent can fill the verification code field; the handler
 		// is passed along with it.
+		smsContent = new SmsContent(mContext,etVerifyCode,handler);
 		getContentResolver().registerContentObserver(Uri.parse( "content://sms/" ), true,
-				new SmsContent(mContext,etVerifyCode,handler));
+				smsContent);
 	}
 
 	public void doNext() {
@@ -167,6 +175,7 @@ public class JxRegisterActivity extends BaseActivity implements View.OnClickList
 				case 0:
 					// The tick is queued, so the reset to 60 below runs before the first tick and
 					// the countdown starts from 60.
+					handler.removeMessages(0);
 					handler.sendEmptyMessage(0);
 					tvPhoneNumber.setText(etPhoneNumber.getText().toString().trim());
 					mReSendTime = 60;
@@ -231,7 +240,10 @@ public class JxRegisterActivity extends BaseActivity implements View.OnClickList
 		case R.id.reg_btn_setp1:
 			// tvPhoneNumber is only set after a code was sent, so the same number skips requesting
 			// another code.
-			if(phoneNumber.equals(tvPhoneNumber.getText().toString()) && mReSendTime >= 1){
+			if(!verify(phoneNumber, password)){
+				break;
+			}
+			if(phoneNumber.equals(tvPhoneNumber.getText().toString()) && mReSendTime < 60){
 				doNext();
 			}else{
 				if(verify(phoneNumber, password)){
