@@ -334,9 +334,12 @@ public class JxSearchActivity extends BaseActivity implements OnClickListener,
 			}
 			break;
 		case R.id.rl_searchworld:// 搜索页面中间关键字搜索
-			// The search starts JxHouseListActivity first; this page then closes.
+			// The search starts JxHouseListActivity first; this page then closes. Offline,
+			// toSearchAction only toasts and the page stays.
 			toSearchAction();
-			finish();
+			if (JxNetUtils.isConnected(mContext)) {
+				finish();
+			}
 			break;
 		case R.id.tv_delete:// 删除搜索历史
 			final JxTipDialog dialog = new JxTipDialog(this);
@@ -488,11 +491,10 @@ public class JxSearchActivity extends BaseActivity implements OnClickListener,
 					finish();
 				}else if (mfromSearch.equals(ENTRUST)) {
 					// In ENTRUST, when the nearby header is shown, row 0 is that header and does
-					// nothing. Later rows shift by one: tapping row 3 returns mListESF.get(2). In
-					// this mode fillDataESF keeps every row, so mListESF and the shown list line
-					// up.
+					// nothing. Later rows shift by one: tapping row 3 returns
+					// mListESFNonzero.get(2), from the list the adapter shows.
 					if(position > 0 || !isNearby){
-						intent.putExtra(RETURNbean, mListESF.get(isNearby ? position-1 : position));
+						intent.putExtra(RETURNbean, mListESFNonzero.get(isNearby ? position-1 : position));
 						setResult(RESULT_OK, intent);
 						finish();
 					}
@@ -577,12 +579,16 @@ public class JxSearchActivity extends BaseActivity implements OnClickListener,
 			setSpannableString(input);
 			// A typed query replaces the nearby header, whatever the source.
 			mListViewSearchResult.removeHeaderView(mTextView);
+			isNearby = false;
 			if (esf) {// 二手房
 				JxRequestParams mAbThinkRequestParamscommunityName= new JxSolrUtil().getParamsThinkESF("communityName", input);
 				mJxHttpUtil.post("http://search.listings.example/solr/jxCommunity/select", mAbThinkRequestParamscommunityName, new JxStringHttpResponseListener(){
 							@Override
 				public void onSuccess(int statusCode, String content) {
 								super.onSuccess(statusCode, content);
+								if (!input.equals(JxSearchActivity.this.input)) {
+									return;
+								}
 					try {
 						Log.d("TAG", "content =" + content);
 						JSONObject jsonObject = new JSONObject(content);
@@ -640,6 +646,9 @@ public class JxSearchActivity extends BaseActivity implements OnClickListener,
 					@Override
 					public void onSuccess(int statusCode, String content) {
 						super.onSuccess(statusCode, content);
+						if (!input.equals(JxSearchActivity.this.input)) {
+							return;
+						}
 						try {
 							Log.d("TAG", "content =" + content);
 							JSONObject jsonObject = new JSONObject(content);
@@ -967,6 +976,9 @@ public class TListener implements TextWatcher, OnFocusChangeListener {
 				mJxHttpUtil.post("http://search.listings.example/solr/jxCommunity/select" + "?" + params.toString(), new JxStringHttpResponseListener() {
 							@Override
 							public void onSuccess(int statusCode,String content) {
+								if (!TextUtils.isEmpty(JxSearchActivity.this.input)) {
+									return;
+								}
 								try {
 									JSONObject jsonObject = new JSONObject(content);
 									JxLogUtil.i("gmx sec"+jsonObject.toString());
@@ -997,8 +1009,9 @@ public class TListener implements TextWatcher, OnFocusChangeListener {
 												}
 												// isNearby and the header go together; onItemClick's
 												// index shift depends on both. getData clears both
-												// when a typed ENTRUST search returns.
+												// as soon as text is typed.
 												isNearby = true;
+												mListViewSearchResult.removeHeaderView(mTextView);
 												mListViewSearchResult.addHeaderView(mTextView);
 												mListViewSearchResult.removeFooterView(mDeleteHistory);
 												fillDataESF(true, !mfromSearch.equals(ENTRUST));
