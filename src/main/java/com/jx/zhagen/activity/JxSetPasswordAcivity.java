@@ -31,6 +31,7 @@ public class JxSetPasswordAcivity extends BaseActivity implements View.OnClickLi
 
 	private Button btnResend;
 	private Button btnCommit;
+	private SmsContent smsContent;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -62,8 +63,18 @@ public class JxSetPasswordAcivity extends BaseActivity implements View.OnClickLi
 	 */
 	private void initData() {
 		// 注册短信变化监听
+		smsContent = new SmsContent(mContext, etVerifyCode, handler);
 		this.getContentResolver().registerContentObserver(Uri.parse("content://sms/"), true,
-				new SmsContent(mContext, etVerifyCode, handler));
+				smsContent);
+	}
+
+	@Override
+	protected void onDestroy() {
+		if (smsContent != null) {
+			this.getContentResolver().unregisterContentObserver(smsContent);
+			smsContent = null;
+		}
+		super.onDestroy();
 	}
 
 	@Override
