@@ -111,6 +111,16 @@ public class JxShowContentActivity extends BaseActivity implements View.OnClickL
 	     } catch (Exception e) { 
 	         e.printStackTrace(); 
 	         return null;
+	     } finally {
+	         try {
+	             if (bufReader != null) {
+	                 bufReader.close();
+	             } else if (inputReader != null) {
+	                 inputReader.close();
+	             }
+	         } catch (IOException e) {
+	             e.printStackTrace();
+	         }
 	     }
 	 }
 	
