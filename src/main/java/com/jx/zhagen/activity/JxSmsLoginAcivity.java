@@ -39,6 +39,7 @@ public class JxSmsLoginAcivity extends BaseActivity implements View.OnClickListe
 
     JxUserInfoUtil mJxUserInfoUtil;
     private String mFrom="";
+    private SmsContent mSmsContent;
     /**
      * Seconds left in the resend countdown. The handler resets it to 60 when the countdown ends.
      */
@@ -74,9 +75,10 @@ public class JxSmsLoginAcivity extends BaseActivity implements View.OnClickListe
         mFrom = mContext.getIntent().getStringExtra("from");
 
         //短信验证码监听
+        mSmsContent = new SmsContent(mContext,etVerifyCode,handler);
         getContentResolver().registerContentObserver(
                 Uri.parse("content://sms/"), true,
-                new SmsContent(mContext,etVerifyCode,handler));
+                mSmsContent);
 
     }
     @Override
@@ -91,7 +93,7 @@ public class JxSmsLoginAcivity extends BaseActivity implements View.OnClickListe
             case R.id.smsLogin_btn_resend://重新获取
                 // When the number does not match, no code request is sent and only a toast is
                 // shown.
-                if(phoneNumber.matches("^1[3|5|7|8|][0-9]{9}$")) {
+                if(phoneNumber.matches("^1[3-9][0-9]{9}$")) {
                     //发送短信
                     HttpApi.getInstance(mContext).doGetCode(phoneNumber, -1, new AsyncResponseListener(GETVERIFY));
                 }else{
@@ -133,6 +135,14 @@ public class JxSmsLoginAcivity extends BaseActivity implements View.OnClickListe
         }
     };
 
+
+    @Override
+    protected void onDestroy() {
+        if(mSmsContent != null){
+            getContentResolver().unregisterContentObserver(mSmsContent);
+        }
+        super.onDestroy();
+    }
 
     //回调方法
     @Override
