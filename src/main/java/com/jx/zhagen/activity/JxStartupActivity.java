@@ -155,6 +155,7 @@ public class JxStartupActivity extends BaseActivity {
 	}
 	@Override
 	protected void onDestroy() {
+		handler.removeMessages(0);
 		super.onDestroy();
 		
 	}
