@@ -82,7 +82,7 @@ public class EntrustAdapter extends PagerAdapter {
 		// parseDouble throws.
 		String strHouseArea=JxStringUtils.subZeroAndDot(info.house_area);
 		houseApartment=houseApartment+"    "+(Double.parseDouble(strHouseArea)>0?(strHouseArea+"平米"):"");
-		if(JxStringUtils.isNullOrEmpty(houseApartment))
+		if(JxStringUtils.isNullOrEmpty(houseApartment.trim()))
 			houseApartment="暂无数据";
 		
 		tv_apartment.setText(houseApartment);
