@@ -114,7 +114,7 @@ public class JxMapZFHouseLisetAdapter extends BaseAdapter {
         }
         final JxHouseInfo mHouseInfo = mData.get(position);
         // Login is checked again on each bind. mGuanZhu is refreshed only while logged in, and the
-        // click handler below reuses it.
+        // click handler below reads it again.
         isLogin = JxUserInfoUtil.isLogin(mContext);
         if (isLogin) {
             SharedPreferences sharedPreferences = JxUserInfoUtil.getSharedPreferences(mContext);
@@ -230,6 +230,7 @@ public class JxMapZFHouseLisetAdapter extends BaseAdapter {
                 // to clickGuanZhu.
                 isLogin = JxUserInfoUtil.isLogin(mContext);
                 if (isLogin) {
+                    mGuanZhu = JxUserInfoUtil.getSharedPreferences(mContext).getString("zufangmyfavorite", "");
                     if (!JxClickUtil.isFastDoubleClick()) {
                         // The current favourite state picks the action: true asks to follow, false
                         // asks to unfollow. isTuiJiang is passed through as isUpdateData.
