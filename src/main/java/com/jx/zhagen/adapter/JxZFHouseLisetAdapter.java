@@ -254,6 +254,8 @@ public class JxZFHouseLisetAdapter extends BaseAdapter {
 					.get(position).disCreateTime.substring(0,
 					mData.get(position).disCreateTime.length() - 10)
 					+ "发布");
+		} else {
+			holder.mTextViewFour.setText("");
 		}
 		convertView.setOnClickListener(new View.OnClickListener() {
 			@Override
@@ -328,6 +330,10 @@ public class JxZFHouseLisetAdapter extends BaseAdapter {
 
 						}
 					});
+		} else {
+			holder.mImageViewHouseList.setOnItemSelectedListener(null);
+			holder.mImageViewHouseList.setAdapter(null);
+			holder.mTextViewIndex.setText("");
 		}
 		holder.mImageViewShouCang
 				.setOnClickListener(new View.OnClickListener() {
