@@ -219,6 +219,9 @@ public class MenuItemAdapterMore extends BaseAdapter {
                 holder.tv.setVisibility(View.GONE);
                 holder.mCheckBoxFeature.setVisibility(View.VISIBLE);
                 holder.mCheckBoxFeature.setChecked(false);
+                holder.mCheckBoxFeature.setBackgroundColor(mContext
+                        .getResources().getColor(
+                                R.color.transparent));
             }
 
 		} else {
