@@ -16,7 +16,6 @@ import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.ImageLoader;
 import com.android.volley.toolbox.ImageRequest;
-import com.android.volley.toolbox.Volley;
 import com.jx.zhagen.R;
 import com.jx.zhagen.cache.BitmapCache;
 import com.jx.zhagen.model.JxHouseInfo;
@@ -36,7 +35,7 @@ public class MyFavoritesAdapter extends BaseAdapter {
 	public MyFavoritesAdapter(Context plContext,List<JxHouseInfo> poList) {
 		mContext=plContext;
 		mList=poList;
-		mQueue = Volley.newRequestQueue(mContext);
+		mQueue = VolleyTool.getInstance(mContext).getmRequestQueue();
 		mImageLoader = new ImageLoader(mQueue, new BitmapCache(mContext));
 	}
 	
@@ -104,8 +103,8 @@ public class MyFavoritesAdapter extends BaseAdapter {
 		try{
 			houseDes+=parseDouble(info.buildingArea)>0 ? JxStringUtils.subZeroAndDot(info.buildingArea+"")+"平米  ":"  ";
 			houseDes+=parseInteger(info.bedroomNums)>0 ?info.bedroomNums+"室":"";
-			houseDes+=(info.bathroomNums)>0 ?info.bathroomNums+"厅":"";
-			houseDes+=parseInteger(info.hallNums)>0 ?info.hallNums+"卫":"";
+			houseDes+=parseInteger(info.hallNums)>0 ?info.hallNums+"厅":"";
+			houseDes+=(info.bathroomNums)>0 ?info.bathroomNums+"卫":"";
 			houseDes+=TextUtils.isEmpty(info.hoName) ?"":"  "+info.hoName+"向";
 		}catch(Exception e){
 			
@@ -172,15 +171,21 @@ public class MyFavoritesAdapter extends BaseAdapter {
 	 * pending requests be cancelled by url. On failure the default drawable is shown.
 	 */
 	private void downloadImage(final ImageView itemImage, final String url) {
+		itemImage.setTag(R.id.iv_house_image, url);
+		itemImage.setImageResource(R.drawable.default_640_420);
 		ImageRequest imageRequest = new ImageRequest(url, new Response.Listener<Bitmap>() {
 			@Override
 			public void onResponse(Bitmap response) {
-				itemImage.setImageBitmap(response);
+				if (url.equals(itemImage.getTag(R.id.iv_house_image))) {
+					itemImage.setImageBitmap(response);
+				}
 			}
 		}, 400, 0, Bitmap.Config.ARGB_8888, new Response.ErrorListener() {
 			@Override
 			public void onErrorResponse(VolleyError error) {
-				itemImage.setImageResource(R.drawable.default_640_420);
+				if (url.equals(itemImage.getTag(R.id.iv_house_image))) {
+					itemImage.setImageResource(R.drawable.default_640_420);
+				}
 			}
 		});
 		imageRequest.setTag(url);
