@@ -136,18 +136,18 @@ public class CalculatorTest {
 	}
 
 	@Test
-	public void providentFundLoanComputedWhileItsRatesAreMissing() {
+	public void providentFundLoanUsesTheBundledRatesWhenTheServerListIsMissing() {
 		Activity home = home(0);
 		try {
-			// The server's answer lacks the provident-fund list, so the page has no rate for it.
+			// The server's answer lacks the provident-fund list, so the page reads the bundled rates.
 			get(RATES_HOOK + "partial");
 			Activity calc = next(home);
 			click(calc.findViewById(R.id.tv_calculator_title2));
 			View page = page(calc, 1);
-			assertEquals("", text(page, R.id.tv_lilvshu));
+			waitUntil("the bundled rates", () -> !text(page, R.id.tv_lilvshu).isEmpty());
+			assertEquals("公积金: 3.25%", text(page, R.id.tv_lilvshu));
 			get(RATES_HOOK + "full");
 			type(page, R.id.et_daikuanzonge, "50");
-			// Computing fetches the rates again and waits for them.
 			page.findViewById(R.id.tv_start).performClick();
 			Activity result = result(calc);
 			assertShortResult(result, "公积金贷款计算结果", "500,000", annuity(500000, 3.25, 240), 240, 500000);
@@ -220,7 +220,7 @@ public class CalculatorTest {
 	public void withoutNetworkTheRatesComeFromTheBundledFile() {
 		Activity home = home(0);
 		try {
-			// Were the server asked, the provident-fund page would get no rates.
+			// Were the server asked, its answer would lack the provident-fund list.
 			get(RATES_HOOK + "partial");
 			ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication()
 					.getSystemService(Context.CONNECTIVITY_SERVICE);

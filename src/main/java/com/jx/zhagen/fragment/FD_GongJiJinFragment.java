@@ -42,6 +42,7 @@ import java.util.List;
 import org.apache.http.HttpResponse;
 import org.apache.http.client.methods.HttpGet;
 import org.apache.http.impl.client.DefaultHttpClient;
+import org.apache.http.params.HttpConnectionParams;
 import org.apache.http.util.EntityUtils;
 
 public class FD_GongJiJinFragment extends Fragment implements View.OnClickListener,RadioGroup.OnCheckedChangeListener {
@@ -84,9 +85,9 @@ public class FD_GongJiJinFragment extends Fragment implements View.OnClickListen
 	private double mRate;//每月利率
 	private boolean isShowFangKuanItem;//是否显示房款总额
 	private ArrayList<Integer> mListHuanKuan = new ArrayList<Integer>() ;
-	private List<RateBeanShangYe> mListRateBeansShangYe = new ArrayList<RateBeanShangYe>();
-	private List<RateBeanGongJiJin> mListRateBeansGongJiJin = new ArrayList<RateBeanGongJiJin>();
-	private RateTitle mRateTitle = new RateTitle();
+	private volatile List<RateBeanShangYe> mListRateBeansShangYe = new ArrayList<RateBeanShangYe>();
+	private volatile List<RateBeanGongJiJin> mListRateBeansGongJiJin = new ArrayList<RateBeanGongJiJin>();
+	private volatile RateTitle mRateTitle = new RateTitle();
 	private String mUri;
 	private Thread mRateThread;
 	private TextView mTextViewLiLvTitle;
@@ -462,10 +463,12 @@ public class FD_GongJiJinFragment extends Fragment implements View.OnClickListen
 					mUri = "http://api.calc-service.example/2.0.0/calculator/get_rates";
 					HttpGet httpRequest = new HttpGet(mUri);
 					try {
-						HttpResponse httpResponse = new DefaultHttpClient()
-								.execute(httpRequest);
-						// On a status other than 200, nothing is loaded and no FILL_DATA is
-						// posted.
+						// Bounded, as getRateAndWait() waits for this thread on the UI thread.
+						DefaultHttpClient client = new DefaultHttpClient();
+						HttpConnectionParams.setConnectionTimeout(client.getParams(), 2000);
+						HttpConnectionParams.setSoTimeout(client.getParams(), 2000);
+						HttpResponse httpResponse = client.execute(httpRequest);
+						// On a status other than 200, the bundled rate.json is loaded instead.
 						if (httpResponse.getStatusLine().getStatusCode() == 200) {
 							String strResult = EntityUtils
 									.toString(httpResponse.getEntity());
@@ -502,9 +505,12 @@ public class FD_GongJiJinFragment extends Fragment implements View.OnClickListen
 							}else{
 								mHandler.sendEmptyMessage(FILL_DATA);
 							}
+						} else {
+							getRateFromLocal();
 						}
 					} catch (Exception e) {
 						e.printStackTrace();
+						getRateFromLocal();
 					}
 				} else {
 					getRateFromLocal();
