@@ -200,10 +200,11 @@ public class CalculatorTest {
 			click(calc.findViewById(R.id.tv_calculator_title2));
 			click(calc.findViewById(R.id.tv_calculator_title3));
 			View page = page(calc, 2);
-			// Only the commercial list came in: the labels wait for both.
+			// Only the commercial list came in, so both lists come from the bundled rates.
+			waitUntil("the bundled rates", () -> !text(page, R.id.tv_gongjijinlilvshu).isEmpty());
 			choose(page, R.id.rl_anjienianshu, 9);
 			assertEquals("10年 (120期)", text(page, R.id.tv_anjienianshu));
-			assertEquals("", text(page, R.id.tv_gongjijinlilvshu));
+			assertEquals("公积金: 3.25%", text(page, R.id.tv_gongjijinlilvshu));
 			get(RATES_HOOK + "full");
 			type(page, R.id.et_gongjijin, "30");
 			type(page, R.id.et_shangyedaikuan, "70");

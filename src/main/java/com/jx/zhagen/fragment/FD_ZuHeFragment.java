@@ -99,9 +99,9 @@ public class FD_ZuHeFragment extends Fragment implements View.OnClickListener{
 	private String mUri;
 	private Thread mRateThread;
 
-	private    List<RateBeanShangYe> mListRateBeansShangYe = new ArrayList<RateBeanShangYe>();
-	private    List<RateBeanGongJiJin> mListRateBeansGongJiJin = new ArrayList<RateBeanGongJiJin>();
-	private RateTitle mRateTitle = new RateTitle();
+	private volatile List<RateBeanShangYe> mListRateBeansShangYe = new ArrayList<RateBeanShangYe>();
+	private volatile List<RateBeanGongJiJin> mListRateBeansGongJiJin = new ArrayList<RateBeanGongJiJin>();
+	private volatile RateTitle mRateTitle = new RateTitle();
 	protected static final int FILL_DATA = 0;
 	/**
 	 * This Handler is bound to the looper of the thread that constructs the fragment. fillData
@@ -410,8 +410,7 @@ public class FD_ZuHeFragment extends Fragment implements View.OnClickListener{
 				    HttpGet httpRequest =new HttpGet(mUri);
 				    try{  
 				        HttpResponse httpResponse=new DefaultHttpClient().execute(httpRequest);  
-				        // A non-200 reply or any exception leaves the current rates as they are
-				        // and does not load the asset.
+				        // A non-200 reply or any exception loads the asset instead.
 				        if(httpResponse.getStatusLine().getStatusCode()==200){  
 				            //获得响应信息  
 				            String strResult = EntityUtils.toString(httpResponse.getEntity());  
@@ -432,9 +431,12 @@ public class FD_ZuHeFragment extends Fragment implements View.OnClickListener{
 				            }else{
 				            	mHandler.sendEmptyMessage(FILL_DATA);
 				            }
+				        }else{
+				        	getRateFromLocal();
 				        }  
 				    }catch (Exception e) {  
 				        e.printStackTrace();  
+				        getRateFromLocal();
 				    }  
 					
 				}else{
