@@ -119,9 +119,9 @@ public class JxLoginFragment extends Fragment implements View.OnClickListener, J
 
 	private boolean verify(String phone, String psd) {
 		boolean flag = false;
-		// Eleven characters: a 1, one character from the bracket class, then nine digits, for
-		// example 13812345678. The password only has to be non-empty after trimming.
-		if (!phone.matches("^1[3|5|7|8|][0-9]{9}$")) {
+		// Eleven digits: a leading 1, then 3-9, then nine digits, for example 13812345678. The
+		// password only has to be non-empty after trimming.
+		if (!phone.matches("^1[3-9][0-9]{9}$")) {
 			ToastUntil.showShortToast(mContext, "请输入正确的手机号");
 		} else if (TextUtils.isEmpty(psd)) {
 			ToastUntil.showShortToast(mContext, "密码不能空");
@@ -187,6 +187,12 @@ public class JxLoginFragment extends Fragment implements View.OnClickListener, J
 	@Override
 	public void onLogout(UserInfo userInfo) {
 		
+	}
+
+	@Override
+	public void onDestroyView() {
+		JxUserInfoUtil.setOnLoginListener(null);
+		super.onDestroyView();
 	}
 	
 }
