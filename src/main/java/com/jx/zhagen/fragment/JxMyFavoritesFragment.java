@@ -238,8 +238,9 @@ public class JxMyFavoritesFragment extends Fragment implements View.OnClickListe
 						break;
 					}
 
-				// An empty "data" field shows the empty screen even when mList still has entries.
-				if (mList.size() == 0 || TextUtils.isEmpty(jSONObject.getString("data"))) // 界面跳转
+				// An empty "data" field in a query response shows the empty screen even when mList
+				// still has entries.
+				if (mList.size() == 0 || (type == QUERY_ALL && TextUtils.isEmpty(jSONObject.getString("data")))) // 界面跳转
 				{
 					mCurrentStepIndex = NOT_DATA;
 					viewFlipper.setDisplayedChild(NOT_DATA);
