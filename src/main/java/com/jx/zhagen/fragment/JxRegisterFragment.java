@@ -43,6 +43,7 @@ public class JxRegisterFragment extends Fragment implements View.OnClickListener
 	private TextView tvPhoneNumber;
 				
 	private int mReSendTime = 60;
+	private SmsContent smsContent;
 	/**
 	 * Counts the resend lock down once per second. Starting from 60, the label reads 59 down to 1.
 	 * When the value reaches 1 it resets to 60, and the resend button and phone field are enabled
@@ -109,8 +110,17 @@ public class JxRegisterFragment extends Fragment implements View.OnClickListener
 	
 	
 	private void initData() {
+		smsContent = new SmsContent(mContext, etVerifyCode,handler);
 		mContext.getContentResolver().registerContentObserver(Uri.parse("content://sms/"), true,
-				new SmsContent(mContext, etVerifyCode,handler));
+				smsContent);
+	}
+	@Override
+	public void onDestroyView() {
+		if (smsContent != null) {
+			mContext.getContentResolver().unregisterContentObserver(smsContent);
+			smsContent = null;
+		}
+		super.onDestroyView();
 	}
 	/**
 	 * mCurrentStepIndex must follow the flipper's shown child: 0 is the phone step and 1 is the
@@ -137,9 +147,9 @@ public class JxRegisterFragment extends Fragment implements View.OnClickListener
 	}
 	private boolean verify(String phoneNumber ,String password){
 		boolean result = false;
-		// The phone number must be 11 digits starting with 1. The password must be 6 to 16 letters
-		// or digits, checked after trimming.
-		if(!phoneNumber.matches("^1[3|5|7|8|][0-9]{9}$")){
+		// The phone number must be 11 digits: a leading 1, then 3-9, then nine digits. The password
+		// must be 6 to 16 letters or digits, checked after trimming.
+		if(!phoneNumber.matches("^1[3-9][0-9]{9}$")){
 			ToastUntil.showShortToast(mContext, "请输入正确的手机号");
 		}else if(!password.matches("^[a-zA-Z0-9]{6,16}$")){
 			ToastUntil.showShortToast(mContext, "请输入6-16位数字、字母及组合的密码");
@@ -167,9 +177,12 @@ public class JxRegisterFragment extends Fragment implements View.OnClickListener
 			//第一步注册 
 		case R.id.reg_btn_setp1:
 			//手机号与已获取验证码的号码相同时，不再请求验证码，直接进到第二步
-			if(phoneNumber.equals(tvPhoneNumber.getText().toString())&&mReSendTime>=1){
+			if(!verify(phoneNumber,password)){
+				break;
+			}
+			if(phoneNumber.equals(tvPhoneNumber.getText().toString())&&mReSendTime<60){
 				doNext();
-			}else if(verify(phoneNumber,password)){
+			}else{
 				getverifyCode();
 			}
 			break;
