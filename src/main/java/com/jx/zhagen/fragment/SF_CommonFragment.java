@@ -224,7 +224,7 @@ public class SF_CommonFragment extends Fragment implements View.OnClickListener 
     /**
      * Area and total are always required. The original price is required only while its row is
      * visible, which is the only case in which getAndCalcValue reads it. The unit price is never
-     * required.
+     * required, but it must be a number when it is given.
      */
     private boolean chick() {
         if(mLinearLayoutYuanJia.getVisibility()==View.VISIBLE){
@@ -265,6 +265,11 @@ public class SF_CommonFragment extends Fragment implements View.OnClickListener 
                 ToastUntil.showShortToast(mActivity, "请输入正确的总价");
                 return false;
             }
+        }
+        String danJia=mEditTextFangWuDanJia.getText().toString().trim();
+        if(!danJia.isEmpty()&&!AppUtil.isNum(danJia)){
+            ToastUntil.showShortToast(mActivity, "请输入正确的单价");
+            return false;
         }
         return true;
     }
@@ -332,20 +337,20 @@ public class SF_CommonFragment extends Fragment implements View.OnClickListener 
             if(mChickPositionweiyi==0){
                 mGeRenSuoDeShui=0;
             }else{
-                if(mChickPositionZhengShouFangShi==0){
+                if(mLinearLayoutYuanJia.getVisibility()!=View.VISIBLE){
                     mGeRenSuoDeShui=mFangWuZongJia*0.01*10000;
                 }else{
-                    // This is 20% of the gap between total and original price, and Math.abs keeps
-                    // it non-negative either way. A total of 200 and an original of 150 give 50 *
+                    // This is 20% of the gain of total over original price, and zero when there is
+                    // no gain. A total of 200 and an original of 150 give 50 *
                     // 0.2 * 10000 = 100000.
-                    mGeRenSuoDeShui=Math.abs(mFangWuZongJia-mFangWuYuanJia)*0.2*10000;
+                    mGeRenSuoDeShui=Math.max(0,mFangWuZongJia-mFangWuYuanJia)*0.2*10000;
                 }
             }
         }else{
-            if(mChickPositionZhengShouFangShi==0){
+            if(mLinearLayoutYuanJia.getVisibility()!=View.VISIBLE){
                 mGeRenSuoDeShui=mFangWuZongJia*0.01*10000;
             }else{
-                mGeRenSuoDeShui=Math.abs(mFangWuZongJia-mFangWuYuanJia)*0.2*10000;
+                mGeRenSuoDeShui=Math.max(0,mFangWuZongJia-mFangWuYuanJia)*0.2*10000;
             }
         }
 
@@ -512,7 +517,8 @@ public class SF_CommonFragment extends Fragment implements View.OnClickListener 
                         mFangWuDanJia=Double.parseDouble(mEditTextFangWuDanJia.getText()
                                 .toString().trim().isEmpty()?"0":mEditTextFangWuDanJia.getText().toString().trim());
                         if (!TextUtils.isEmpty(mEditTextFangWuMianJi.getText()
-                                .toString().trim())) {
+                                .toString().trim())
+                                && AppUtil.isNum(mEditTextFangWuMianJi.getText().toString().trim())) {
                             mFangWuMianJi=Double.parseDouble(mEditTextFangWuMianJi.getText()
                                     .toString().trim());
 
@@ -537,7 +543,8 @@ public class SF_CommonFragment extends Fragment implements View.OnClickListener 
                                 .toString().trim());
 
                         if (!TextUtils.isEmpty(mEditTextFangWuDanJia.getText()
-                                .toString().trim())) {
+                                .toString().trim())
+                                && AppUtil.isNum(mEditTextFangWuDanJia.getText().toString().trim())) {
                             mFangWuDanJia=Double.parseDouble(mEditTextFangWuDanJia.getText()
                                     .toString().trim().isEmpty()?"0":mEditTextFangWuDanJia.getText().toString().trim());
                             // This is the same derivation as for a unit price edit, so area and
