@@ -234,12 +234,10 @@ public class SF_JingjiFragment extends Fragment implements View.OnClickListener 
         // 隐藏软键盘
         InputMethodManager imm = (InputMethodManager) mActivity
                 .getSystemService(Context.INPUT_METHOD_SERVICE);
-        // Showing the keyboard is only attempted when the hide call reports that it was open.
-        // Focus is requested either way.
-        if (imm.hideSoftInputFromWindow(mEditText.getWindowToken(), 0)) {
-            JxKeyBoardUtils.showSoftKeyBroad(mActivity,
-                    mEditText);
-        }
+        // The keyboard is hidden and then shown for this field. Focus is requested either way.
+        imm.hideSoftInputFromWindow(mEditText.getWindowToken(), 0);
+        JxKeyBoardUtils.showSoftKeyBroad(mActivity,
+                mEditText);
         mEditText.requestFocus();
     }
 
@@ -322,6 +320,12 @@ public class SF_JingjiFragment extends Fragment implements View.OnClickListener 
             }
         }
 
+        if (!TextUtils.isEmpty(mEditTextFangWuDanJia.getText().toString().trim())
+                && !AppUtil.isNum(mEditTextFangWuDanJia.getText().toString().trim())) {
+            ToastUntil.showShortToast(mActivity,"请输入正确的单价");
+            return false;
+        }
+
         return true;
     }
 
@@ -332,8 +336,7 @@ public class SF_JingjiFragment extends Fragment implements View.OnClickListener 
         // price is only read in difference mode.
         if (mLinearLayoutYuanJia.getVisibility() == View.VISIBLE) {
             mFangWuMianJi = Double.parseDouble(mEditTextFangWuMianJi.getText().toString().trim());
-            // The unit price is optional and is not checked in chick(), so an empty field is read
-            // as 0.
+            // The unit price is optional, so an empty field is read as 0.
             mFangWuDanJia = Double.parseDouble((mEditTextFangWuDanJia.getText().toString().trim()).isEmpty() ?
                     "0" : mEditTextFangWuDanJia.getText().toString().trim());
             mFangWuZongJia = Double.parseDouble(mEditTextFangWuZongJia.getText().toString().trim());
@@ -400,16 +403,16 @@ public class SF_JingjiFragment extends Fragment implements View.OnClickListener 
             // charged.
             mGeRenSuoDeShui = 0;
         } else {//否
-            //判断征收方式,0表示总价
-            if (mChickPositionZhengShouFangShi == 0) {
+            //判断征收方式,原价行隐藏表示总价
+            if (mLinearLayoutYuanJia.getVisibility() != View.VISIBLE) {
                 // In total mode the tax is 1% of the total. For example, a total of 120 gives
                 // 12000.
                 mGeRenSuoDeShui = mFangWuZongJia * 0.01 * 10000;
             } else { //1 表示差价
                 // In difference mode the tax is 20% of the gap between the total and the original
-                // price, both in units of 10000. For example, total 120 and original 80 give 40 ×
-                // 0.2 × 10000 = 80000.
-                mGeRenSuoDeShui = Math.abs(mFangWuZongJia - mFangWuYuanJia) * 0.2 * 10000;
+                // price, both in units of 10000, and zero when there is no gain. For example, total
+                // 120 and original 80 give 40 × 0.2 × 10000 = 80000.
+                mGeRenSuoDeShui = Math.max(0, mFangWuZongJia - mFangWuYuanJia) * 0.2 * 10000;
             }
         }
 
@@ -565,7 +568,8 @@ public class SF_JingjiFragment extends Fragment implements View.OnClickListener 
                     } else {
                         mFangWuDanJia = Double.parseDouble((mEditTextFangWuDanJia.getText().toString().trim()).isEmpty() ?
                                 "0" : mEditTextFangWuDanJia.getText().toString().trim());
-                        if (!TextUtils.isEmpty(mEditTextFangWuMianJi.getText().toString().trim())) {
+                        if (!TextUtils.isEmpty(mEditTextFangWuMianJi.getText().toString().trim())
+                                && AppUtil.isNum(mEditTextFangWuMianJi.getText().toString().trim())) {
                             mFangWuMianJi = Double.parseDouble(mEditTextFangWuMianJi.getText().toString().trim());
                             // The total is area × unit price / 10000. For example, 100 × 12000 /
                             // 10000 = 120.
@@ -584,7 +588,8 @@ public class SF_JingjiFragment extends Fragment implements View.OnClickListener 
 
                     } else {
                         mFangWuMianJi = Double.parseDouble(mEditTextFangWuMianJi.getText().toString().trim());
-                        if (!TextUtils.isEmpty(mEditTextFangWuDanJia.getText().toString().trim())) {
+                        if (!TextUtils.isEmpty(mEditTextFangWuDanJia.getText().toString().trim())
+                                && AppUtil.isNum(mEditTextFangWuDanJia.getText().toString().trim())) {
                             mFangWuDanJia = Double.parseDouble((mEditTextFangWuDanJia.getText().toString().trim()).isEmpty() ?
                                     "0" : mEditTextFangWuDanJia.getText().toString().trim());
                             mFangWuZongJia = (mFangWuMianJi * mFangWuDanJia / 10000);
