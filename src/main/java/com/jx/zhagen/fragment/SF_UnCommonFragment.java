@@ -174,6 +174,7 @@ public class SF_UnCommonFragment extends Fragment implements
 	private int mChickPositionmanwunian = 0;
 	private int mChickPositionshoucigou = 0;
 	private int mChickPositionweiyi = 0;
+	private int mPendingPositionZhengShouFangShi = 0;
 
 	@Override
 	public void onClick(View v) {
@@ -303,7 +304,9 @@ public class SF_UnCommonFragment extends Fragment implements
 												.toString().trim());
 
 						if (!TextUtils.isEmpty(mEditTextFangWuMianJi.getText()
-								.toString().trim())) {
+								.toString().trim())
+								&& AppUtil.isNum(mEditTextFangWuMianJi.getText()
+										.toString().trim())) {
 							mFangWuMianJi = Double.parseDouble(mEditTextFangWuMianJi
 									.getText().toString().trim());
 
@@ -325,7 +328,9 @@ public class SF_UnCommonFragment extends Fragment implements
 						mFangWuMianJi = Double.parseDouble(mEditTextFangWuMianJi
 								.getText().toString().trim());
 						if (!TextUtils.isEmpty(mEditTextFangWuDanJia.getText()
-								.toString().trim())) {
+								.toString().trim())
+								&& AppUtil.isNum(mEditTextFangWuDanJia.getText()
+										.toString().trim())) {
 							mFangWuDanJia = Double
 									.parseDouble(mEditTextFangWuDanJia
 											.getText().toString().trim()
@@ -365,6 +370,11 @@ public class SF_UnCommonFragment extends Fragment implements
 	private boolean chick() {
 		// The unit price is never required here, because getAndCalcValue reads an empty unit price
 		// as 0.
+		if (!TextUtils.isEmpty(mEditTextFangWuDanJia.getText().toString().trim())
+				&& !AppUtil.isNum(mEditTextFangWuDanJia.getText().toString().trim())) {
+			ToastUntil.showShortToast(mActivity, "请输入正确的单价");
+			return false;
+		}
 		if (mLinearLayoutYuanJia.getVisibility() == View.VISIBLE) {
 
 			if (TextUtils.isEmpty(mEditTextFangWuMianJi.getText().toString()
@@ -466,10 +476,9 @@ public class SF_UnCommonFragment extends Fragment implements
 			if (mChickPositionZhengShouFangShi == 0) { // 总价
 				mYingYeShui = mFangWuZongJia * 0.056 * 10000;
 			} else { // 差价
-				// The difference is taken as an absolute value, so an original price above the
-				// total still gives a positive tax. For example, 200 and 150 give 50 * 0.056 *
-				// 10000 = 28000.
-				mYingYeShui = Math.abs((mFangWuZongJia - mFangWuYuanJia))
+				// A negative difference counts as zero, so an original price above the total
+				// gives no tax. For example, 200 and 150 give 50 * 0.056 * 10000 = 28000.
+				mYingYeShui = Math.max(0, (mFangWuZongJia - mFangWuYuanJia))
 						* 0.056 * 10000;
 			}
 		}
@@ -487,7 +496,7 @@ public class SF_UnCommonFragment extends Fragment implements
 				if (mChickPositionZhengShouFangShi == 0) {
 					mGeRenSuoDeShui = mFangWuZongJia * 0.01 * 10000;
 				} else {
-					mGeRenSuoDeShui = Math.abs(
+					mGeRenSuoDeShui = Math.max(0,
 							(mFangWuZongJia - mFangWuYuanJia)) * 0.20 * 10000;
 				}
 			}
@@ -495,7 +504,7 @@ public class SF_UnCommonFragment extends Fragment implements
 			if (mChickPositionZhengShouFangShi == 0) {
 				mGeRenSuoDeShui = mFangWuZongJia * 0.01 * 10000;
 			} else {
-				mGeRenSuoDeShui = Math.abs((mFangWuZongJia - mFangWuYuanJia))
+				mGeRenSuoDeShui = Math.max(0, (mFangWuZongJia - mFangWuYuanJia))
 						* 0.20 * 10000;
 			}
 		}
@@ -586,6 +595,7 @@ public class SF_UnCommonFragment extends Fragment implements
 	};
 
 	private void showDialogZhengShouFangShi() {
+		mPendingPositionZhengShouFangShi = mChickPositionZhengShouFangShi;
 		final CalcWheelDialog dialog = new CalcWheelDialog(mActivity,
 				mListZhengShouFangShi, mWheelListenerZhengShouFangShi,
 				mChickPositionZhengShouFangShi);
@@ -593,6 +603,7 @@ public class SF_UnCommonFragment extends Fragment implements
 
 			@Override
 			public void onClick(View arg0) {
+				mChickPositionZhengShouFangShi = mPendingPositionZhengShouFangShi;
 				// 原价只在差价方式下显示
 				if (mChickPositionZhengShouFangShi == 0) {
 					mLinearLayoutYuanJia.setVisibility(View.GONE);
@@ -612,7 +623,7 @@ public class SF_UnCommonFragment extends Fragment implements
 
 	WheelView.OnWheelChangedListener mWheelListenerZhengShouFangShi = new WheelView.OnWheelChangedListener() {
 		public void onChanged(WheelView wheel, int oldValue, int newValue) {
-			mChickPositionZhengShouFangShi = newValue;
+			mPendingPositionZhengShouFangShi = newValue;
 		}
 	};
 }
