@@ -6,6 +6,8 @@ import android.os.Message;
 import android.widget.BaseAdapter;
 import android.widget.Toast;
 
+import java.util.regex.Pattern;
+
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.jx.zhagen.model.JxHouseInfo;
@@ -94,7 +96,7 @@ public class AsyncResponseListener extends JxStringHttpResponseListener{
 					// Example: stored ",3,5,7" with id 5 splits into ",3" and ",7", which are
 					// rejoined as ",3,7". If 5 is the last id in ",3,5", trailing empties are
 					// dropped and only ",3" is left.
-					String[] mGuanZhuCancel = mGuanZhu.split(","+mHouseInfo.id);
+					String[] mGuanZhuCancel = mGuanZhu.split(","+Pattern.quote(String.valueOf(mHouseInfo.id))+"(?=,|$)");
 					JxLogUtil.e("xse","mGuanZhuCancel==="+mGuanZhuCancel.length+"---mGuanZhu---"+mGuanZhu);
 					if(mGuanZhuCancel.length>1){
 						mGuanZhu = mGuanZhuCancel[0]+mGuanZhuCancel[1];	
