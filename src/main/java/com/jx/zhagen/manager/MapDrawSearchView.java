@@ -123,6 +123,7 @@ public class MapDrawSearchView extends View {
 	 */
 	public void setDrawColor(int color){
 		mColor = color;
+		mPaint.setColor(mColor);
 	}
 
 	/**
@@ -131,6 +132,7 @@ public class MapDrawSearchView extends View {
 	 */
 	public void setDrawStrokeWidth(float width){
 		mStrokeWidth = width;
+		mPaint.setStrokeWidth(mStrokeWidth);
 	}
 
 	private void initBitmap(){
@@ -150,8 +152,9 @@ public class MapDrawSearchView extends View {
 	public  void recycleBitmap(){
 
 		Iterator<SoftReference<Bitmap>> i = mBitmaps.iterator();
-		if (i.hasNext()) {
+		while (i.hasNext()) {
 			Bitmap b = i.next().get();
+			i.remove();
 			if ((b != null)) {
 				if(!b.isRecycled())
 					b.recycle();
