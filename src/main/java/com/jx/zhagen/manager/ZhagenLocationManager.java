@@ -52,6 +52,7 @@ public class ZhagenLocationManager extends Observable{
         isListener = true;
         // Cleared so a previous fix is not reported for this request.
         info = null;
+        isHasFail = false;
         mLocClient.start();
     }
     /**
@@ -70,8 +71,8 @@ public class ZhagenLocationManager extends Observable{
                     JxApplication.IS_LOCATION_SUCCESS = true;
                     break;
                 case LOCATION_ERROR:
-                    // Errors are reported only on every other failure. Failures 1, 2 and 3 in a
-                    // row notify the listener on 1 and 3; a success does not reset this.
+                    // Errors are reported once per request; the flag is cleared when a request
+                    // starts.
                     if(!isHasFail) {
                         isHasFail = true;
                         JxLogUtil.e("zhw", "--LOCATION_ERROR--");
