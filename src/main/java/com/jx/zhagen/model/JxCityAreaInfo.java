@@ -50,6 +50,11 @@ public class JxCityAreaInfo implements Serializable {
 	}
 	
 	@Override
+	public int hashCode() {
+		return appSubwayStation == null ? 0 : appSubwayStation.hashCode();
+	}
+	
+	@Override
 	public String toString() {
 		return "JxCityAreaInfo [longitude=" + longitude + ", latitude="
 				+ latitude + ", bdId=" + bdId + ", bdName=" + bdName
