@@ -52,9 +52,11 @@ public class UpdateService extends Service {
 		HttpURLConnection conn = (HttpURLConnection) new URL(url).openConnection();
 		conn.setConnectTimeout(15000);
 		conn.setReadTimeout(15000);
+		InputStream is = null;
+		OutputStream os = null;
 		try {
-			InputStream is = conn.getInputStream();
-			OutputStream os = new FileOutputStream(apkFile);
+			is = conn.getInputStream();
+			os = new FileOutputStream(apkFile);
 			byte[] buffer = new byte[4096];
 			int len;
 			while ((len = is.read(buffer)) != -1) {
@@ -64,6 +66,18 @@ public class UpdateService extends Service {
 			is.close();
 			JxLogUtil.d(TAG, "apk saved: " + apkFile.getAbsolutePath());
 		} finally {
+			if (os != null) {
+				try {
+					os.close();
+				} catch (Exception ignored) {
+				}
+			}
+			if (is != null) {
+				try {
+					is.close();
+				} catch (Exception ignored) {
+				}
+			}
 			conn.disconnect();
 		}
 	}
