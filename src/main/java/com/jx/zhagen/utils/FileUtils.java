@@ -73,6 +73,7 @@ public class FileUtils {
 			FileOutputStream fos = new FileOutputStream(file);
 			fos.write(pos.getBytes());
 			fos.flush();
+			fos.close();
 		} catch (IOException e) {
 			e.printStackTrace();
 		}
@@ -485,8 +486,9 @@ public class FileUtils {
 		while (matcher.find()) {
 			// 将unicode的值，每4位作为一组，并转换成an int, 转换成功后，再转换成char类型
 			char chr1 = (char) Integer.parseInt(matcher.group(1), 16);
-			sb.append(chr1);
+			matcher.appendReplacement(sb, Matcher.quoteReplacement(String.valueOf(chr1)));
 		}
+		matcher.appendTail(sb);
 		return sb.toString();
 	}
     /**
@@ -730,12 +732,12 @@ public class FileUtils {
 	     * @return
 	     */
 	public static String getCacheImagePath() {
-		// mkdir creates only cache_images, so the Download folder above it must already exist.
+		// mkdirs also creates any missing parent folders, such as Download.
 		String path = getExternalStoragePath() + "/" + "zhagen/" + CACHE_DIR;
 		File destDir = new File(path);
 		if(!destDir.exists()) {
 			try{
-				destDir.mkdir();
+				destDir.mkdirs();
 			}catch(Exception e){
 				e.printStackTrace();
 			}
