@@ -40,6 +40,9 @@ public class JxSPUitls {
 			return sp.getFloat(key, (Float) defaultValue);
 		} else if (defaultValue instanceof Long) {
 			return sp.getLong(key, (Long) defaultValue);
+		} else if (defaultValue instanceof Double) {
+			String stored = sp.getString(key, null);
+			return stored == null ? defaultValue : Double.valueOf(stored);
 		}
 		return sp.getString(key, (String) defaultValue);
 	}
