@@ -451,7 +451,7 @@ public class JxSolrUtil {
 			params.put("fl", "bbdName,bbdLongitude,bbdLatitude");
 			params.put("rows", "1000");
 			params.put("group", "true");
-			params.put("group.field", "bdName");
+			params.put("group.field", "bbdName");
 			params.put("wt", "json");
 		} else {
 			params.put("fl", "bbdName,bbdLongitude,bbdLatitude");
@@ -708,8 +708,8 @@ public class JxSolrUtil {
 				+ " AND longitude:[" + longitude + " TO " + y + "]");
 		params.put("fl", "google,changCnt,latitude,longitude,communityName");
 		params.put("wt", "json");
-		params.put("facet", "communityId");
-		params.put("facet.field", "json");
+		params.put("facet", "true");
+		params.put("facet.field", "communityId");
 		return params;
 	}
 
