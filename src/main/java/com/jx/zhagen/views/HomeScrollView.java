@@ -138,7 +138,7 @@ public class HomeScrollView extends ScrollView {
 
 	/**
 	 * The first move after NOMAL fixes the direction, UP or DOWN. State returns to NOMAL only on
-	 * ACTION_UP at scroll position 0.
+	 * ACTION_UP or ACTION_CANCEL at scroll position 0.
 	 */
 	public void commOnTouchEvent(MotionEvent ev) {
 		int action = ev.getAction();// 获取动作用于后面判断
@@ -150,6 +150,7 @@ public class HomeScrollView extends ScrollView {
 			initHeight();
 			break;
 
+		case MotionEvent.ACTION_CANCEL:
 		case MotionEvent.ACTION_UP:
 			if (isNeedAnimation()) {
 				animation();
