@@ -202,6 +202,8 @@ public class HomeServiceViewPagerHolder implements AdapterView.OnItemClickListen
 				viewHolder.serviceDescTv.setVisibility(View.VISIBLE);
 				viewHolder.serviceDescTv.setText(mContext.getResources()
 						.getString(model.getItemDescId()));
+			} else {
+				viewHolder.serviceDescTv.setVisibility(View.GONE);
 			}
 
 			return convertView;
