@@ -52,14 +52,20 @@ public class ImageUtil {
 				return null;
 			}
 			InputStream is = conn.getInputStream();
-			OutputStream os = new FileOutputStream(f);
-			byte[] buffer = new byte[4096];
-			int len;
-			while ((len = is.read(buffer)) != -1) {
-				os.write(buffer, 0, len);
+			try {
+				OutputStream os = new FileOutputStream(f);
+				try {
+					byte[] buffer = new byte[4096];
+					int len;
+					while ((len = is.read(buffer)) != -1) {
+						os.write(buffer, 0, len);
+					}
+				} finally {
+					os.close();
+				}
+			} finally {
+				is.close();
 			}
-			os.close();
-			is.close();
 		} finally {
 			conn.disconnect();
 		}
