@@ -15,7 +15,7 @@ public class JxLoadingView extends RelativeLayout {
 	GifView mGifView;
 
 	public JxLoadingView(Context context) {
-		super(context);
+		this(context, null);
 	}
 	public JxLoadingView(Context context, AttributeSet attrs) {
 		super(context,attrs);
