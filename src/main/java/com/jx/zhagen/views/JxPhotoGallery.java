@@ -47,8 +47,8 @@ public class JxPhotoGallery extends Gallery {
 	 */
 	public boolean onFling(MotionEvent e1, MotionEvent e2, float velocityX,
 			float velocityY) {
-		// Only flings with more than 5px vertical movement move a single item
-		if (!(Math.abs(e2.getY() - e1.getY()) > 5)) {
+		// Only flings with more than 5px horizontal movement move a single item
+		if (!(Math.abs(e2.getX() - e1.getX()) > 5)) {
 			// The fling is consumed, so the gallery does not move.
 			return true;
 		}
