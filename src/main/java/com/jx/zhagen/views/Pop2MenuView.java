@@ -151,7 +151,7 @@ public class Pop2MenuView extends LinearLayout implements PopMenuView {
 
         // The restored left pick gets children only when it is in range and is not the childless
         // index 1.
-        if (selects.get(0) > -1 && selects.get(0) < childrenItems.size()
+        if (selects.get(0) > -1 && selects.get(0) < menuItems.size()
                 && selects.get(0) != 1) {
             childrenItem.addAll(childrenItems.get(selects.get(0)));
         }
