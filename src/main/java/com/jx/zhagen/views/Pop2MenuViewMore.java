@@ -280,6 +280,9 @@ public class Pop2MenuViewMore extends LinearLayout implements PopMenuView {
                 selects.set(1, position);
                 JxLogUtil.e(TAG, mi.toString());
                 secondMenuListViewAdapter.notifyDataSetChanged();
+                if (mOnSelectListener != null) {
+                    setResultData();
+                }
             }
         });
 
