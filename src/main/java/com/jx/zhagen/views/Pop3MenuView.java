@@ -173,6 +173,7 @@ public class Pop3MenuView extends LinearLayout implements PopMenuView{
                     secondMenuListViewAdapter.setSelectedPositionNoNotify(-1);
                 }     
                 
+                secondMenuListView.setVisibility(View.VISIBLE);
                 firstName = menuItems.get(0).getName();
                 if (null != mOnSelectListener) {
                     mOnSelectListener.getSelects(selects, line, firstName);
@@ -208,6 +209,7 @@ public class Pop3MenuView extends LinearLayout implements PopMenuView{
                     secondMenuListViewAdapter.setSelectedPositionNoNotify(-1);
                 }
                 
+                secondMenuListView.setVisibility(View.VISIBLE);
                 firstName = menuItems.get(1).getName();
                 if (null != mOnSelectListener) {
                     mOnSelectListener.getSelects(selects, line, firstName);
@@ -264,8 +266,9 @@ public class Pop3MenuView extends LinearLayout implements PopMenuView{
                     }
 					
                 	// 点一级菜单，重置二级菜单选中项
-					secondMenuListViewAdapter.setSelectedPositionNoNotify(-1);
+					secondMenuListViewAdapter.setSelectedPositionNoNotify(selects.get(1));
 					secondMenuListViewAdapter.notifyDataSetChanged();
+					secondMenuListView.setVisibility(View.VISIBLE);
 					secondMenuListView.setSelection(0);
 					
                 }              
