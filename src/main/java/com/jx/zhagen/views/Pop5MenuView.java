@@ -83,6 +83,9 @@ public class Pop5MenuView extends LinearLayout implements PopMenuView {
 
 	public Pop5MenuView(Context context, AttributeSet attrs) {
 		super(context, attrs);
+		this.mContextMain = context;
+		this.menuItems = new ArrayList<MenuItem>();
+		this.mContext = this;
 		init(context);
 	}
 
@@ -107,6 +110,10 @@ public class Pop5MenuView extends LinearLayout implements PopMenuView {
 				// The listener gets the live selects list, the same one later taps keep changing.
 				if (mOnSelectListener != null) {
 					mOnSelectListener.getSelects(selects, line);
+					allName = new ArrayList<String>();
+					addSelectedName(children1Item, selects.get(0));
+					addSelectedName(children2Item, selects.get(1));
+					addSelectedName(children3Item, selects.get(2));
 					mOnSelectListener.getValue(allName, title, line);
 				}
 			}
@@ -124,8 +131,7 @@ public class Pop5MenuView extends LinearLayout implements PopMenuView {
 			} 
 		}
 		// Each selects entry picks the button highlighted at start, so it must be a valid index
-		// into its row; otherwise getChildAt yields no view and the highlight call dereferences
-		// it.
+		// into its row; otherwise getChildAt yields no view and no button is highlighted.
 		if (selects == null) {
 			selects = new ArrayList<Integer>();
 			selects.add(0);
@@ -187,7 +193,7 @@ public class Pop5MenuView extends LinearLayout implements PopMenuView {
 			mLinearLayoutTwo.addView(textview);
 		}
 		 TextView tv = (TextView) mLinearLayoutTwo.getChildAt(selects.get(1)+1);
-		 setSelectTextView(context, tv);
+		 if (tv != null) setSelectTextView(context, tv);
 			// The first scroll waits 100 ms and then goes through mHandler, so it runs on the UI
 			// thread after the row has been laid out. Before layout the scroll range is still
 			// zero.
@@ -237,7 +243,7 @@ public class Pop5MenuView extends LinearLayout implements PopMenuView {
 			mLinearLayoutThree.addView(textview);
 		}
 		 TextView tv = (TextView) mLinearLayoutThree.getChildAt(selects.get(2)+1);
-		 setSelectTextView(context, tv);
+		 if (tv != null) setSelectTextView(context, tv);
 		new Thread(new Runnable() {
 			@Override
 			public void run() {
@@ -286,7 +292,7 @@ public class Pop5MenuView extends LinearLayout implements PopMenuView {
 			mLinearLayoutFrist.addView(textview);
 		}
 		 TextView tv = (TextView) mLinearLayoutFrist.getChildAt(selects.get(0)+1);
-		 setSelectTextView(context, tv);
+		 if (tv != null) setSelectTextView(context, tv);
 		new Thread(new Runnable() {
 			@Override
 			public void run() {
@@ -312,6 +318,10 @@ public class Pop5MenuView extends LinearLayout implements PopMenuView {
 	
 	private void setSelectTextView(Context context, TextView select1) {
 		setSelectTextView(context, null, select1);
+	}
+
+	private void addSelectedName(ArrayList<MenuItem> items, int index) {
+		allName.add(index >= 0 && index < items.size() ? items.get(index).getName() : null);
 	}
 	/**
 	 * select is the previously highlighted view and may be null; select1 must not be null.
