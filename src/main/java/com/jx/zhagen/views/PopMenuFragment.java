@@ -62,8 +62,8 @@ public class PopMenuFragment extends Fragment {
     
     /**
      * Must be called before onCreate. A flag of 1, 2, 3 or 5 picks the matching PopNMenuView and 4
-     * picks SpecialPop2MenuView. Any other value leaves popMenuView null, and onCreate then fails
-     * when it sets the listener.
+     * picks SpecialPop2MenuView. Any other value leaves popMenuView null, and the fragment then
+     * shows no view.
      */
     public void setMenuItems(ArrayList<MenuItem> menuItems,int flag,  SparseArray<Integer> backgrounds, String title, int line) {
     	this.menuItems = menuItems;
@@ -107,7 +107,9 @@ public class PopMenuFragment extends Fragment {
 		popMenuView = new Pop5MenuView(getActivity(),menuItems,backgrounds,selects,
 			    title,line);
 	}
-	popMenuView.setPopMenuViewOnSelectListener(new MPopMenuViewOnSelectListener());
+	if (popMenuView != null) {
+		popMenuView.setPopMenuViewOnSelectListener(new MPopMenuViewOnSelectListener());
+	}
     }
 
     @Override
