@@ -96,7 +96,7 @@ public class PullListView extends ListView implements AbsListView.OnScrollListen
 	}
 
 	private void startLoadMore() {
-		if (!mEnablePullLoad) {
+		if (!mEnablePullLoad || mPullLoading) {
 			return;
 		}
 		mPullLoading = true;
