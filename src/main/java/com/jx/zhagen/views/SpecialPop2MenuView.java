@@ -135,10 +135,9 @@ public class SpecialPop2MenuView extends LinearLayout implements PopMenuView {
 
         secondMenuListViewAdapter = new MenuItemAdapter(context, childrenItem, backgrounds.get(2), backgrounds.get(3));
 
-        // When secondPosition is above -1 it must index into childrenItem, or the name lookup
-        // below throws.
+        // A secondPosition outside childrenItem leaves the second list without a highlight.
         secondPosition = selects.get(firstPosition + 1);
-        if (secondPosition > -1) {
+        if (secondPosition > -1 && secondPosition < childrenItem.size()) {
             secondMenuListViewAdapter.setSelectedPositionNoNotify(secondPosition);
             //获取title值
             secondName = childrenItem.get(secondPosition).getName();
@@ -156,6 +155,7 @@ public class SpecialPop2MenuView extends LinearLayout implements PopMenuView {
                 JxLogUtil.i(secondName);
                 // Adds one pair per top item: its name and the name of the child picked under it.
                 // Every entry in selects must therefore be a valid child index.
+                fullNames.clear();
                 for (int i = 0; i < arrlength; i++) {
                     fullNames.add(new String[]{menuItems.get(i).getName(), childrenItems.get(i).get(selects.get(i + 1)).getName()});
                 }
