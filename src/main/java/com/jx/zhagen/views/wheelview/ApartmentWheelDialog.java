@@ -52,8 +52,8 @@ public class ApartmentWheelDialog extends Dialog implements View.OnClickListener
     }
     
     /**
-     * initiWheelView reads info in onCreate, so info must be non-null when the dialog is first
-     * shown.
+     * initiWheelView reads info in onCreate to set the initial wheel positions when the dialog is
+     * first shown.
      */
     public ApartmentWheelDialog(Context context, final EntrustInfo info) {
         super(context, R.style.Dialog_Fullscreen);
@@ -119,18 +119,18 @@ public class ApartmentWheelDialog extends Dialog implements View.OnClickListener
                         "8",
                         "9")));
 
-        wheel_Left.setCurrentItem(info.house_room - 1);
+        if (info != null) wheel_Left.setCurrentItem(info.house_room - 1);
         wheel_Left.setVisibleItems(5);
         wheel_Left.setCyclic(false);
         wheel_Left.setLabel("室");
         // Hall and bathroom use the index as the value directly, so values must lie between 0 and
         // 9.
-        wheel_middle.setCurrentItem(info.house_hall);// 设置当前项
+        if (info != null) wheel_middle.setCurrentItem(info.house_hall);// 设置当前项
         wheel_middle.setVisibleItems(5); // 可见项数目
         wheel_middle.setCyclic(false);
         wheel_middle.setLabel("厅");
 
-        wheel_right.setCurrentItem(info.house_bathroom);
+        if (info != null) wheel_right.setCurrentItem(info.house_bathroom);
         wheel_right.setVisibleItems(5);
         wheel_right.setCyclic(false);
         wheel_right.setLabel("卫");
