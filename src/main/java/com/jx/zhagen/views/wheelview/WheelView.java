@@ -74,6 +74,10 @@ public class WheelView extends View {
 
 	public void setAdapter(WheelAdapter adapter) {
 		this.adapter = adapter;
+		int count = itemsCount();
+		if (count > 0 && currentItem >= count) {
+			setCurrentItem(count - 1);
+		}
 		requestLayout();
 		invalidate();
 	}
