@@ -119,7 +119,7 @@ public class JxLoginActivity extends BaseActivity implements View.OnClickListene
      */
     private boolean verify(String number, String pass) {
         boolean flag = false;
-        if (!number.matches("^1[3|5|7|8|][0-9]{9}$")) {
+        if (!number.matches("^1[3-9][0-9]{9}$")) {
         	ToastUntil.showShortToast(mContext, "请输入正确的手机号");
         } else if (TextUtils.isEmpty(pass)) {
             ToastUntil.showShortToast(mContext, "密码不能空");

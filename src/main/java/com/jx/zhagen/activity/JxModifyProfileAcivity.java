@@ -211,8 +211,8 @@ public class JxModifyProfileAcivity extends BaseActivity implements View.OnClick
                 }
                 break;
             case PHONE:
-                // The value must be 11 characters: a leading 1 and nine trailing digits.
-                if (!content.matches("^1[3|5|7|8|][0-9]{9}$")) {
+                // The value must be 11 digits: a leading 1, then 3-9, then nine digits.
+                if (!content.matches("^1[3-9][0-9]{9}$")) {
                     ToastUntil.showShortToast(mContext,"请输入正确的手机号");
                     return;
                 }else {

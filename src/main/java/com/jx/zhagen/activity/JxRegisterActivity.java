@@ -208,8 +208,8 @@ public class JxRegisterActivity extends BaseActivity implements View.OnClickList
 	}
 
 	private boolean verify(String phoneNumber, String password){
-		// Needs 11 characters: a leading 1, one character from the bracket set, then nine digits.
-		if (!phoneNumber.matches("^1[3|5|7|8|][0-9]{9}$")) {
+		// Needs 11 digits: a leading 1, then 3-9, then nine digits.
+		if (!phoneNumber.matches("^1[3-9][0-9]{9}$")) {
 			ToastUntil.showShortToast(mContext, "请输入正确的手机号");
 			return false;
 		} else if (!password.matches("^[a-zA-Z0-9]{6,16}$")) {
