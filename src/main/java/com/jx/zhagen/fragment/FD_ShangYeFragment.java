@@ -44,6 +44,7 @@ import java.util.List;
 import org.apache.http.HttpResponse;
 import org.apache.http.client.methods.HttpGet;
 import org.apache.http.impl.client.DefaultHttpClient;
+import org.apache.http.params.HttpConnectionParams;
 import org.apache.http.util.EntityUtils;
 
 public class FD_ShangYeFragment extends Fragment implements OnClickListener, OnCheckedChangeListener {
@@ -100,9 +101,9 @@ public class FD_ShangYeFragment extends Fragment implements OnClickListener, OnC
 	private double mDanJia;
 	private double mMianJi;
 
-	private List<RateBeanShangYe> mListRateBeansShangYe = new ArrayList<RateBeanShangYe>();
-	private List<RateBeanGongJiJin> mListRateBeansGongJiJin = new ArrayList<RateBeanGongJiJin>();
-	private RateTitle mRateTitle = new RateTitle();
+	private volatile List<RateBeanShangYe> mListRateBeansShangYe = new ArrayList<RateBeanShangYe>();
+	private volatile List<RateBeanGongJiJin> mListRateBeansGongJiJin = new ArrayList<RateBeanGongJiJin>();
+	private volatile RateTitle mRateTitle = new RateTitle();
 
 	private TextView mTextViewLiLvTitle;
 	private TextView mTextViewLiLvShu;
@@ -525,9 +526,13 @@ public class FD_ShangYeFragment extends Fragment implements OnClickListener, OnC
 					HttpGet httpRequest = new HttpGet(mUri);
 					HttpResponse httpResponse;
 					try {
-						httpResponse = new DefaultHttpClient().execute(httpRequest);
+						// Bounded, as getRateAndWait() waits for this thread on the UI thread.
+						DefaultHttpClient client = new DefaultHttpClient();
+						HttpConnectionParams.setConnectionTimeout(client.getParams(), 2000);
+						HttpConnectionParams.setSoTimeout(client.getParams(), 2000);
+						httpResponse = client.execute(httpRequest);
 						// Only a 200 response is parsed. Other status codes and any exception
-						// leave the current lists unchanged and send no FILL_DATA.
+						// load the bundled rates instead.
 						if (httpResponse.getStatusLine().getStatusCode() == 200) {
 							String strResult = EntityUtils.toString(httpResponse.getEntity());
 							// 进行json解析
@@ -554,9 +559,12 @@ public class FD_ShangYeFragment extends Fragment implements OnClickListener, OnC
 								mHandler.sendEmptyMessage(FILL_DATA);// 发送空消息
 							}
 
+						} else {
+							getRateFromLocal();
 						}
 					} catch (Exception e) {
 						e.printStackTrace();
+						getRateFromLocal();
 					}
 				} else {
 					getRateFromLocal();

@@ -41,6 +41,7 @@ import java.util.List;
 import org.apache.http.HttpResponse;
 import org.apache.http.client.methods.HttpGet;
 import org.apache.http.impl.client.DefaultHttpClient;
+import org.apache.http.params.HttpConnectionParams;
 import org.apache.http.util.EntityUtils;
 
 /**
@@ -409,7 +410,11 @@ public class FD_ZuHeFragment extends Fragment implements View.OnClickListener{
 					mUri = "http://api.calc.example/2.0.0/calculator/get_rates";
 				    HttpGet httpRequest =new HttpGet(mUri);
 				    try{  
-				        HttpResponse httpResponse=new DefaultHttpClient().execute(httpRequest);  
+				        // Bounded, as getRateAndWait() waits for this thread on the UI thread.
+				        DefaultHttpClient client=new DefaultHttpClient();
+				        HttpConnectionParams.setConnectionTimeout(client.getParams(), 2000);
+				        HttpConnectionParams.setSoTimeout(client.getParams(), 2000);
+				        HttpResponse httpResponse=client.execute(httpRequest);  
 				        // A non-200 reply or any exception loads the asset instead.
 				        if(httpResponse.getStatusLine().getStatusCode()==200){  
 				            //获得响应信息  
