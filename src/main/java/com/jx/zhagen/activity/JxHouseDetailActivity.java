@@ -2366,12 +2366,13 @@ public class JxHouseDetailActivity extends BaseActivity implements MChart.ChartL
  			 String mReUrl = "";
  			//中文字符需要编码
  			for(int m=0;m<url.length();m++){
- 				int code=url.charAt(m);
+ 				int code=url.codePointAt(m);
  				if (code < 19968 || code > 171941) {
  					mReUrl += url.substring(m, m+1);
  				   }
  				else {
- 					mReUrl += URLEncoder.encode(url.substring(m, m+1));
+ 					mReUrl += URLEncoder.encode(url.substring(m, m+Character.charCount(code)));
+ 					m += Character.charCount(code) - 1;
  				}
  			}
 			String imageUrl="http://images.houseapp.example"+mReUrl;

@@ -130,13 +130,13 @@ public class JxGalleryAdapter extends BaseAdapter {
             // becomes /a.jpg.
             String url = mData[position].replace("\\", "").replace("[", "").replace("]", "").replace("\"", "");
             for (int i = 0; i <url.length(); i++) {
-                char c = url.charAt(i);
-                int v= c;
+                int v= url.codePointAt(i);
                 // Characters in this code range are percent-encoded. replace swaps every copy of
                 // that character for a longer string, and the loop goes on over the lengthened
                 // string.
                 if (v>=19968&&v<=171941){
-                    url=url.replace(url.substring(i,i+1),URLEncoder.encode(url.substring(i,i+1)));
+                    String c = url.substring(i,i+Character.charCount(v));
+                    url=url.replace(c,URLEncoder.encode(c));
                 }
             }
             String imageUrl = "http://images.housing.example"+url;

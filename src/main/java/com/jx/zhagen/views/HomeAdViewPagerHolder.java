@@ -301,18 +301,18 @@ public class HomeAdViewPagerHolder {
 	
 	/**
 	 * First strips backslashes, brackets and quotes. Then each char at or above 19968 (0x4E00,
-	 * where the CJK ideographs begin) is URL-encoded. The 171941 bound exceeds the char range, so
-	 * it never limits anything. replace swaps every copy of that char; the inserted %XX text is
-	 * ASCII and is skipped later.
+	 * where the CJK ideographs begin) is URL-encoded, up to 171941 (0x29FA5), so characters are
+	 * read as whole code points. replace swaps every copy of that character; the inserted %XX
+	 * text is ASCII and is skipped later.
 	 */
 	private String changeChinaToEn(String img) {
 		String url = img.replace("\\", "").replace("[", "").replace("]", "").replace("\"", "");
 		for (int i = 0; i < url.length(); i++) {
-			char ch = url.charAt(i);
 			// 对中文字符进行 URL 编码
-			int v = ch;
+			int v = url.codePointAt(i);
 			if (v >= 19968 && v <= 171941) {
-				url = url.replace(url.substring(i, i + 1), URLEncoder.encode(url.substring(i, i + 1)));
+				String c = url.substring(i, i + Character.charCount(v));
+				url = url.replace(c, URLEncoder.encode(c));
 			}
 		}
 		return url;
