@@ -194,6 +194,8 @@ public class HomeServiceHorizontalScrollViewHolder implements
 				viewHolder.serviceDescTv.setVisibility(View.VISIBLE);
 				viewHolder.serviceDescTv.setText(mContext.getResources()
 						.getString(model.getItemDescId()));
+			} else {
+				viewHolder.serviceDescTv.setVisibility(View.GONE);
 			}
 
 			return convertView;
