@@ -118,7 +118,8 @@ public class AccountTest {
 		type(sms, R.id.smslogin_et_phoneNumber, "12345");
 		tap(sms.findViewById(R.id.smsLogin_btn_resend));
 		assertEquals("请输入正确的手机号", toast());
-		String mobile = newMobile();
+		// A 199 number is as good as a 138 one.
+		String mobile = "199" + newMobile().substring(3);
 		type(sms, R.id.smslogin_et_phoneNumber, mobile);
 		tap(sms.findViewById(R.id.btn_smslogin));
 		assertEquals("验证码不能为空", toast());
@@ -144,6 +145,8 @@ public class AccountTest {
 		Activity login = open(JxLoginAndRegActivity.class, new Intent().putExtra("from", "houseDetail_guanzhu"));
 		tap(login.findViewById(R.id.btn_title_right));
 		waitUntil("register page", () -> login.findViewById(R.id.reg_btn_setp1) != null);
+		tap(login.findViewById(R.id.reg_btn_setp1));
+		assertEquals("请输入正确的手机号", toast());
 		String mobile = newMobile();
 		type(login, R.id.reg_et_phoneNumber, "1" + mobile);
 		type(login, R.id.reg_et_password, "abc123");

@@ -37,6 +37,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.Locale;
 import java.util.concurrent.TimeUnit;
 
 /**
@@ -71,6 +72,24 @@ public class CalculatorTest {
 		assertToast("请输入正确的贷款总额", page, R.id.tv_start);
 		type(page, R.id.et_daikuanzonge, "10001");
 		assertToast("贷款总额太大，请重新输入", page, R.id.tv_start);
+	}
+
+	@Test
+	public void resultsOpenUnderACommaDecimalLocale() {
+		Locale locale = Locale.getDefault();
+		Locale.setDefault(Locale.GERMANY);
+		try {
+			Activity calc = next(home(0));
+			View page = page(calc, 0);
+			type(page, R.id.et_daikuanzonge, "12");
+			tap(page.findViewById(R.id.tv_start));
+			assertTrue(result(calc) instanceof JxCalcFDResultShortActivity);
+			choose(page, R.id.rl_huankuanfangshi, 1);
+			tap(page.findViewById(R.id.tv_start));
+			assertTrue(result(calc) instanceof JxCalcFDResultLongActivity);
+		} finally {
+			Locale.setDefault(locale);
+		}
 	}
 
 	@Test
@@ -260,6 +279,9 @@ public class CalculatorTest {
 		// Area × unit price fills the total (万) as the user types.
 		focusAndType(page, R.id.rl_fangwudanjia, R.id.et_fangwudangjia, "20000");
 		assertEquals("200.0", text(page, R.id.et_fangwuzongjia));
+		focusAndType(page, R.id.rl_fangwudanjia, R.id.et_fangwudangjia, ".");
+		assertToast("请输入正确的单价", page, R.id.tv_start);
+		focusAndType(page, R.id.rl_fangwudanjia, R.id.et_fangwudangjia, "20000");
 
 		// First home, over five years, only home, 100 m²: 1.5 % deed tax and the 5 yuan stamp.
 		assertTax(calc, page, 30000, 0, 0, 0);
@@ -298,6 +320,9 @@ public class CalculatorTest {
 		choose(page, R.id.rl_zhengshoufangshi, 1);
 		assertEquals(View.VISIBLE, page.findViewById(R.id.ll_yuanjia).getVisibility());
 		assertTax(calc, page, 200 * 0.03 * 10000, 200 * 0.056 * 10000, 50 * 0.2 * 10000, 0);
+		// Sold below the original price: no gain, no income tax.
+		focusAndType(page, R.id.rl_fangwuyuanjia, R.id.et_fangwuyuanjia, "250");
+		assertTax(calc, page, 200 * 0.03 * 10000, 200 * 0.056 * 10000, 0, 0);
 		choose(page, R.id.rl_zhengshoufangshi, 0);
 		assertEquals(View.GONE, page.findViewById(R.id.ll_yuanjia).getVisibility());
 	}

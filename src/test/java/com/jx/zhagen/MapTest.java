@@ -12,6 +12,7 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Point;
 import android.os.SystemClock;
+import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.WindowManagerGlobal;
@@ -176,6 +177,7 @@ public class MapTest {
 		tap(map, marker(map, "东城"));
 		tap(map, marker(map, "王府井"));
 		click(map.findViewById(R.id.iv_quandi));
+		map.onKeyDown(KeyEvent.KEYCODE_VOLUME_DOWN, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_VOLUME_DOWN));
 		assertEquals(View.VISIBLE, map.findViewById(R.id.quandi_header).getVisibility());
 		assertEquals("圈地", text(map, R.id.tv_quandi_title));
 		assertEquals("请在地图上画出一个区域", text(map, R.id.tv_map_houses_number));

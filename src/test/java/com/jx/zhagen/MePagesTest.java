@@ -229,6 +229,8 @@ public class MePagesTest {
 		Activity search = next(apply);
 		ListView nearby = (ListView) search.findViewById(R.id.lv_frame);
 		waitUntil("nearby communities", () -> nearby.getAdapter() != null && nearby.getAdapter().getCount() > 1);
+		// Tapping the box looks up the (empty) history; the nearby rows stay and can be picked.
+		click(search.findViewById(R.id.etXQName));
 		nearby.performItemClick(nearby.getAdapter().getView(1, null, nearby), 1, 1);
 		assertTrue(search.isFinishing());
 		Intent picked = shadowOf(search).getResultIntent();
@@ -261,6 +263,12 @@ public class MePagesTest {
 		type(apply, R.id.et_sell_price, "900万");
 		tap(apply.findViewById(R.id.btn_step3_next));
 		assertEquals(3, steps.getDisplayedChild());
+		// Back to the area and on again: the suggestion still comes from the average price.
+		tap(apply.findViewById(R.id.btn_title_left));
+		tap(apply.findViewById(R.id.btn_title_left));
+		tap(apply.findViewById(R.id.btn_step2_next));
+		assertEquals(suggested, text(steps, R.id.tv_recommend_price));
+		tap(apply.findViewById(R.id.btn_step3_next));
 		assertEquals(View.VISIBLE, apply.findViewById(R.id.rl_verifyCode).getVisibility());
 
 		String mobile = newMobile();

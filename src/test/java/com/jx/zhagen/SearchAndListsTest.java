@@ -91,6 +91,20 @@ public class SearchAndListsTest {
 		rows = rows(list);
 		assertEquals(2, rows.size());
 		assertTrue(rows.toString(), price(rows.get(0)) > price(rows.get(1)));
+
+		// The last district's pick is marked again when the menu reopens.
+		click(list.findViewById(R.id.mLinearLayoutFrist));
+		ListView districts = list.findViewById(R.id.mLinearLayoutPopFragment).findViewById(R.id.listView);
+		click(findText(districts.getAdapter().getView(districts.getCount() - 1, null, districts), "北京周边"));
+		click(findText(list.findViewById(R.id.mLinearLayoutPopFragment), "不限"));
+		waitShown(list);
+		click(list.findViewById(R.id.mLinearLayoutFrist));
+		districts = list.findViewById(R.id.mLinearLayoutPopFragment).findViewById(R.id.listView);
+		// The menu is one instance for every list screen, so it is scrolled back up and the pick
+		// goes back to 不限区域.
+		districts.setSelection(0);
+		click(findText(districts.getAdapter().getView(1, null, districts), "不限区域"));
+		assertEquals("不限区域", bar(list, R.id.mTextViewSelectFrist));
 	}
 
 	@Test
