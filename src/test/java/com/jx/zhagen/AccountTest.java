@@ -51,7 +51,7 @@ import java.util.ArrayList;
 import java.util.Base64;
 import java.util.List;
 
-/** Accounts: log in, SMS log in, register, forced offline, profile, passwords, log out (J44-J51). */
+/** Accounts: log in, SMS log in, register, forced offline, profile, passwords, log out. */
 @RunWith(RobolectricTestRunner.class)
 public class AccountTest {
 

@@ -80,7 +80,7 @@ public class AppShellTest {
 		}
 	}
 
-	// ---- J1 launch
+	// ---- launch
 
 	@Test
 	public void launchShowsVersionThenGuideOnFirstRunAndTabsLater() {
@@ -103,7 +103,7 @@ public class AppShellTest {
 		assertEquals(JxHomeTabActivity.class.getName(), Shadows.shadowOf(again).getNextStartedActivity().getComponent().getClassName());
 	}
 
-	// ---- J2 guide
+	// ---- guide
 
 	@Test
 	public void guideSwipesToItsButtonThenOpensTabs() {
@@ -120,7 +120,7 @@ public class AppShellTest {
 		assertTrue(guide.isFinishing());
 	}
 
-	// ---- J3 tabs
+	// ---- tabs
 
 	@Test
 	public void tabsSwitchPagesAndTheMePageReloadsAsItShows() {
@@ -141,7 +141,7 @@ public class AppShellTest {
 		assertEquals(0, pager.getCurrentItem());
 	}
 
-	// ---- J4 exit
+	// ---- exit
 
 	@Test
 	public void backOnTheTabsAsksBeforeExiting() {
@@ -155,7 +155,7 @@ public class AppShellTest {
 		assertFalse(tabs.isFinishing());
 	}
 
-	// ---- J5 update prompt
+	// ---- update prompt
 
 	@Test
 	public void forcedUpdateOffersExitOrUpdateAndUpdateDownloadsTheApk() throws Exception {
@@ -195,7 +195,7 @@ public class AppShellTest {
 		assertEquals(1, updatePromptsOnRelaunch());
 	}
 
-	// ---- J6 push switch
+	// ---- push switch
 
 	@Test
 	public void pushSwitchInSettingsTellsTheServerWithAProgressDialog() {
@@ -219,7 +219,7 @@ public class AppShellTest {
 		waitUntil("the server's answer", () -> "打开成功".equals(toast()));
 	}
 
-	// ---- J7 ads
+	// ---- ads
 
 	@Test
 	public void adCarouselAdvancesOnePageAtATimeAndOpensTheAdPage() throws Exception {
@@ -265,7 +265,7 @@ public class AppShellTest {
 		assertTrue(page.isFinishing());
 	}
 
-	// ---- J8 service pages, J9 customer service
+	// ---- service pages, customer service
 
 	@Test
 	public void servicePagesShowTheirTitleAndCallTheHotline() {

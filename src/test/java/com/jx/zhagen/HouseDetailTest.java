@@ -54,7 +54,7 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.concurrent.TimeUnit;
 
-/** J25–J33: the house detail and the screens it opens. */
+/** The house detail and the screens it opens. */
 @RunWith(RobolectricTestRunner.class)
 public class HouseDetailTest {
 

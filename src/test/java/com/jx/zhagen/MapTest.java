@@ -48,7 +48,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * J19-J24: the house map. The map is a stand-in that draws nothing, so the tests read the markers
+ * The house map. The map is a stand-in that draws nothing, so the tests read the markers
  * and overlays the app puts on it, and tap where a marker sits; a pinch is the map reporting a new
  * zoom to the app. A phone-sized screen (1080x1920) gives the zoom levels their usual reach.
  */
@@ -170,7 +170,7 @@ public class MapTest {
 		assertEquals(View.VISIBLE, map.findViewById(R.id.mLinearLayoutSeachRResult).getVisibility());
 	}
 
-	/** 圈地: the count and the markers are those inside the drawn shape, and so is the list (mend). */
+	/** 圈地: the count and the markers are those inside the drawn shape, and so is the list. */
 	@Test
 	public void drawingAnAreaCountsAndListsOnlyWhatIsInside() throws Exception {
 		JxHouseListAndMapBaiduActivity map = openMap(false);
@@ -258,7 +258,7 @@ public class MapTest {
 		assertFalse(favourite(map, heart(map, 0)));
 	}
 
-	/** Favourites read from the server at login can be cancelled, the first one too (mend). */
+	/** Favourites read from the server at login can be cancelled, the first one too. */
 	@Test
 	public void favouritesFromTheServerCanBeCancelled() throws Exception {
 		JxHouseListAndMapBaiduActivity map = openMap(false);

@@ -75,7 +75,7 @@ import java.util.List;
 
 /**
  * The Me pages: reservations, calling and rating the agent, entrusts, the 720° list, favourites,
- * coupons, feedback, about and settings (J38-J43, J52-J55).
+ * coupons, feedback, about and settings.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MePagesTest {
@@ -86,7 +86,7 @@ public class MePagesTest {
 		loggedOut();
 	}
 
-	// J38: the login gate, the list, a row opening the house, a taken-down house.
+	// The login gate, the list, a row opening the house, a taken-down house.
 	@Test
 	public void reservationsTabGatesListsAndOpensTheHouse() {
 		Activity home = open(JxHomeTabActivity.class);
@@ -123,7 +123,7 @@ public class MePagesTest {
 		assertNull(shadowOf(home).getNextStartedActivity());
 	}
 
-	// J39: the call dialog of each row dials that row's agent (it was built once for the first).
+	// The call dialog of each row dials that row's agent.
 	@Test
 	public void callingFromAReservationDialsThatRowsAgent() {
 		BaseActivity me = open(JxPersonalCenterActivity.class);
@@ -148,7 +148,7 @@ public class MePagesTest {
 		}
 	}
 
-	// J40: after a viewing the row offers the rating, which needs a text and closes when sent.
+	// After a viewing the row offers the rating, which needs a text and closes when sent.
 	@Test
 	public void ratingTheBrokerAfterAViewing() {
 		BaseActivity me = open(JxPersonalCenterActivity.class);
@@ -179,7 +179,7 @@ public class MePagesTest {
 		assertEquals("准时，讲解细致", sent.getString("evaluate"));
 	}
 
-	// J41: a user without entrusts sees the apply prompt; with one, its card and dot.
+	// A user without entrusts sees the apply prompt; with one, its card and dot.
 	@Test
 	public void myEntrustsShowPromptThenCards() {
 		BaseActivity entrust = open(JxEntrustAcivity.class);
@@ -213,7 +213,7 @@ public class MePagesTest {
 		assertEquals(1, ((ViewGroup) mine.findViewById(R.id.custom_space)).getChildCount());
 	}
 
-	// J42: a guest entrusts a property through the four steps and their checks.
+	// A guest entrusts a property through the four steps and their checks.
 	@Test
 	public void guestEntrustsAPropertyForSale() {
 		BaseActivity entrust = open(JxEntrustAcivity.class);
@@ -296,7 +296,7 @@ public class MePagesTest {
 		assertEquals("tel:" + apply.getString(R.string.service_hotline), dial.getDataString());
 	}
 
-	// J43 and the WiFi-only rule: the 720° list pages, opens a detail, and the panorama only as allowed.
+	// The 720° list pages, opens a detail, and the panorama only as the WiFi-only rule allows.
 	@Test
 	public void panoramaListPagesAndOpensDetailOrPanorama() {
 		Activity me = open(JxPersonalCenterActivity.class);
@@ -336,7 +336,7 @@ public class MePagesTest {
 		assertEquals(((JxHouseInfo) ((List<?>) detail.getSerializableExtra("list")).get(1)).id, panorama.getStringExtra("id"));
 	}
 
-	// J52: login gate; sale page with paging and cancel (refilled to a page); rent page opens a rental.
+	// Login gate; sale page with paging and cancel (refilled to a page); rent page opens a rental.
 	@Test
 	public void favouritesPageCancelAndOpenARental() {
 		BaseActivity favourites = open(JxMyFavoritesAcivity.class);
@@ -378,7 +378,7 @@ public class MePagesTest {
 		assertFalse(detail.getBooleanExtra("esf", true));
 	}
 
-	// J53: the coupon row shows only when logged in; the list and its rules page.
+	// The coupon row shows only when logged in; the list and its rules page.
 	@Test
 	public void couponsListAndRules() {
 		BaseActivity me = open(JxPersonalCenterActivity.class);
@@ -400,7 +400,7 @@ public class MePagesTest {
 		assertEquals("http://www.estate-app.example/weixin/hongbao/index.html", rules.getDataString());
 	}
 
-	// J54: the input checks, then a sent question listed with its answer.
+	// The input checks, then a sent question listed with its answer.
 	@Test
 	public void feedbackChecksSendsAndLists() {
 		Activity me = open(JxPersonalCenterActivity.class);
@@ -432,7 +432,7 @@ public class MePagesTest {
 		assertEquals("扎根: 已收到，我们会尽快处理", text(list.getAdapter().getView(0, null, list), R.id.answer_tv));
 	}
 
-	// J55 about: rating in the market (or the no-market toast), terms and about texts from assets.
+	// About: rating in the market (or the no-market toast), terms and about texts from assets.
 	@Test
 	public void aboutRatesInMarketAndShowsTexts() {
 		Activity me = open(JxPersonalCenterActivity.class);
@@ -459,7 +459,7 @@ public class MePagesTest {
 		assertTrue(text(us.getWindow().getDecorView(), R.id.tv).startsWith("关于我们"));
 	}
 
-	// J55 settings: the WiFi-only switch is kept; clearing the cache asks, then waits 10 s.
+	// Settings: the WiFi-only switch is kept; clearing the cache asks, then waits 10 s.
 	@Test
 	public void settingsWifiSwitchAndClearCache() {
 		Activity me = open(JxPersonalCenterActivity.class);

@@ -40,7 +40,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Search and the house lists (J10-J18): the type-ahead, free text and history of the search page,
+ * Search and the house lists: the type-ahead, free text and history of the search page,
  * the sale and rental lists with their filter bars, paging and panels, the nearby filter, the saved
  * footprints, the recommendations under a thin search result and the "more similar" list of a
  * detail, all against the stub server's Solr.
@@ -53,7 +53,7 @@ public class SearchAndListsTest {
 		System.clearProperty("zhagen.location");
 	}
 
-	// ---- J13 sale list ----
+	// ---- sale list ----
 
 	@Test
 	public void saleListStartsNearbyAndItsFourBarsNarrowAndSortIt() {
@@ -142,7 +142,7 @@ public class SearchAndListsTest {
 		assertEquals("为您找到47套房源", count(list));
 	}
 
-	// ---- J14 rental list ----
+	// ---- rental list ----
 
 	@Test
 	public void rentalListBarsFilterByTypeRentAndMore() {
@@ -175,7 +175,7 @@ public class SearchAndListsTest {
 		}
 	}
 
-	// ---- J15 nearby ----
+	// ---- nearby ----
 
 	@Test
 	public void nearbyDistanceSearchesAroundTheLocationFix() {
@@ -191,7 +191,7 @@ public class SearchAndListsTest {
 		assertTrue(rows.get(0).startsWith("北新桥小区"));
 	}
 
-	// ---- J10-J12 search ----
+	// ---- search ----
 
 	@Test
 	public void typeAheadHidesCommunitiesWithoutHousesAndOpensThePickedOne() {
@@ -280,7 +280,7 @@ public class SearchAndListsTest {
 		assertEquals(View.VISIBLE, search.findViewById(R.id.ll_searchhint).getVisibility());
 	}
 
-	// ---- J17 recommendations ----
+	// ---- recommendations ----
 
 	@Test
 	public void thinResultsAreFollowedByRecommendationsWithoutRepeats() {
@@ -310,7 +310,7 @@ public class SearchAndListsTest {
 		}
 	}
 
-	// ---- J16 footprints ----
+	// ---- footprints ----
 
 	@Test
 	public void footprintsKeepTheFiltersOfTheLastTwoDetailsAndReapplyThem() {
@@ -343,7 +343,7 @@ public class SearchAndListsTest {
 		}
 	}
 
-	// ---- J18 more similar houses ----
+	// ---- more similar houses ----
 
 	@Test
 	public void moreSimilarSaleHousesArePricedWithinFivePercentAndExcludeTheHouse() {
