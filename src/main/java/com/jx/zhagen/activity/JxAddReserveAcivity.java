@@ -137,7 +137,7 @@ public class JxAddReserveAcivity extends BaseActivity implements View.OnClickLis
 			// Status 1 returns result 121 to the caller and closes. A reply with neither status 1
 			// nor msg leaves the screen open silently.
 			if(object.containsKey("status") && object.getIntValue("status") == 1){
-				mContext.setResult(121);
+				mContext.setResult(JxHouseDetailActivity.YUYUE_RESULT_CODE);
 				mContext.finish();
 			}else if(object.containsKey("msg")){
 				ToastUntil.showShortToast(mContext, object.getString("msg"));

@@ -65,7 +65,7 @@ public class JxApplyEntrustAcivity extends BaseActivity implements View.OnClickL
 	 * Must always equal the flipper's displayed child. Only doNext and doPrevious change it, and
 	 * each moves both by one.
 	 */
-	private int mCurrentStepIndex = 0;
+	private int mCurrentStepIndex = STEP_ONE;
 	private final int GETVERIFY = 1, APPLY = 2;
 	private int mReSendTime = 60;
 

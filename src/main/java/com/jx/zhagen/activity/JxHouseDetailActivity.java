@@ -758,7 +758,7 @@ public class JxHouseDetailActivity extends BaseActivity implements MChart.ChartL
 				// the check after the current main-thread work has finished with the new text.
 				new Thread() {
 				    public void run() {
-				    	mHandler.sendEmptyMessage(1);
+				    	mHandler.sendEmptyMessage(LINE_CONT);
 				    }
 				}.start();
 			}

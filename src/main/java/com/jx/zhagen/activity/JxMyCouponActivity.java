@@ -38,7 +38,7 @@ public class JxMyCouponActivity extends BaseActivity implements View.OnClickList
     /**
      * Mirrors the displayed child so a tap knows whether a retry is allowed.
      */
-    private int mCurrentStepIndex = 0;
+    private int mCurrentStepIndex = LOADING;
     private ListView mListView;
     private TextView tvNoData;
     private List<CouponInfo> mList;

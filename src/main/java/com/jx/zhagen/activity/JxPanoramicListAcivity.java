@@ -45,7 +45,7 @@ public class JxPanoramicListAcivity extends BaseActivity implements
     private ImageView titleLeft;
     private TextView mTextViewSeachResultCBD;
     // 当前步骤索引
-    private int mCurrentStepIndex = 0;
+    private int mCurrentStepIndex = GUIDE;
     private ArrayList<JxHouseInfo> mList;
     private PullListView mListView;
     private int mSeachNumber;
@@ -250,7 +250,7 @@ public class JxPanoramicListAcivity extends BaseActivity implements
                 } else {
                     // Load-more requests leave the index at LISTVIEW, so the flipper is not reset
                     // while the user scrolls.
-                    if(mCurrentStepIndex != 4) {
+                    if(mCurrentStepIndex != LISTVIEW) {
                         mCurrentStepIndex = LISTVIEW;
                         viewFlipper.setDisplayedChild(LISTVIEW);
                     }

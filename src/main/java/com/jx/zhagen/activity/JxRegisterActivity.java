@@ -226,7 +226,7 @@ public class JxRegisterActivity extends BaseActivity implements View.OnClickList
 		switch (v.getId()) {
 		case R.id.btn_title_left:
 			// On the first step this closes the screen; otherwise it goes back one step.
-			if(mCurrentStepIndex==0)
+			if(mCurrentStepIndex==STEP_ONE)
 				finish();
 			else
 				doPrevious();

@@ -54,7 +54,7 @@ public class JxMyFavoritesFragment extends Fragment implements View.OnClickListe
 	private int type = 1;
 	private MyFavoritesAdapter adapter;
 	private ArrayList<JxHouseInfo> mList;
-	private int mCurrentStepIndex = 0;// 当前动画界面
+	private int mCurrentStepIndex = LOADING;// 当前动画界面
 	private int currentPage = 1;
 	private int pageSize = 10;
 	/**
@@ -173,8 +173,8 @@ public class JxMyFavoritesFragment extends Fragment implements View.OnClickListe
 		mList = new ArrayList<JxHouseInfo>();
 		adapter = new MyFavoritesAdapter(mContext, mList);
 		mListView.setAdapter(adapter);
-		mCurrentStepIndex = 0;
-		viewFlipper.setDisplayedChild(0);
+		mCurrentStepIndex = LOADING;
+		viewFlipper.setDisplayedChild(LOADING);
 		loadData();
 	}
 
