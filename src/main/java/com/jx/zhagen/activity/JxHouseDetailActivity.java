@@ -2561,21 +2561,21 @@ public class JxHouseDetailActivity extends BaseActivity implements MChart.ChartL
 						// labelled with the year, any other January gets "", and other months drop
 						// the leading zero, so 201403 becomes "3月". Any value that is not six
 						// digits long gets an empty label.
-						String tempstr=valueX+"";
-						if (tempstr.length()==6) {
-							String tempX1=tempstr.substring(4, 6);
-							String tempX2=tempstr.substring(0, 4);
+						String yearMonth=valueX+"";
+						if (yearMonth.length()==6) {
+							String month=yearMonth.substring(4, 6);
+							String year=yearMonth.substring(0, 4);
 							
-							if(tempX1.equals("01")){
-								if(tempX2.equals("2013")){
+							if(month.equals("01")){
+								if(year.equals("2013")){
 									return "2013年";
-								}else if(tempX2.equals("2014")){
+								}else if(year.equals("2014")){
 									return "2014年";
-								}else if(tempX2.equals("2015")){
+								}else if(year.equals("2015")){
 									return "2015年";
 								}
 							}else{
-								return String.format("%s月", Integer.parseInt((tempX1)));
+								return String.format("%s月", Integer.parseInt((month)));
 							}
 						}
 						return "";

@@ -68,18 +68,18 @@ public class ZgScrollView extends HorizontalScrollView {
                 mIsAction = 2;
                 Log.d("mIsAction", "mIsAction =" + mIsAction);
 
-                int xx = (int) ev.getX();
-                Log.d("mIsRight", "mIsRight =" + xx);
+                int x = (int) ev.getX();
+                Log.d("mIsRight", "mIsRight =" + x);
                 Log.d("mIsRight", "mIsRight =" + preX);
                 // Direction is set only after moving more than 48 px from the anchor preX, and
                 // only then does the anchor move. Example: preX 100 and x 160 give 1 with anchor
                 // 160, then x 130 gives 0. preX is not reset on press.
-                if (xx > preX + 48) {
+                if (x > preX + 48) {
                     mIsRight = 1;
-                    preX = xx;
-                } else if (xx < preX - 48) {
+                    preX = x;
+                } else if (x < preX - 48) {
                     mIsRight = 2;
-                    preX = xx;
+                    preX = x;
                 } else {
                     mIsRight = 0;
                 }
