@@ -51,8 +51,7 @@ public class JxJsonUtils {
 	 * 解析 path 下 arrayKey 对应的数组
 	 */
 	public static <T> ArrayList<T> getBeanList(String content, List<String> path, String arrayKey, Class<T> cls) {
-		JSONObject node = getNode(content, path);
-		return new ArrayList<T>(JSON.parseArray(node.getJSONArray(arrayKey).toJSONString(), cls));
+		return new ArrayList<T>(JSON.parseArray(getNode(content, path).getJSONArray(arrayKey).toJSONString(), cls));
 	}
 
 	/**

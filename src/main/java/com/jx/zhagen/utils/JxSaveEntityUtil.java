@@ -32,8 +32,7 @@ public class JxSaveEntityUtil {
 	 * 每个区域的商圈列表第0项是"不限"（整个区域），其后是内置商圈
 	 */
 	public void setArea(String json) {
-		String data = JSON.parseObject(json).getString("data");
-		ArrayList<AreaInterInfo> areas = new ArrayList<AreaInterInfo>(JSON.parseArray(data, AreaInterInfo.class));
+		ArrayList<AreaInterInfo> areas = new ArrayList<AreaInterInfo>(JSON.parseArray(JSON.parseObject(json).getString("data"), AreaInterInfo.class));
 		mJxApplication.getNeedInfo().getmAreaInfo().addAll(areas);
 		JSONObject cbd = JSON.parseObject(CBD);
 		for (AreaInterInfo area : areas) {
