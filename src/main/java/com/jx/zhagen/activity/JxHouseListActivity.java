@@ -702,16 +702,16 @@ public class JxHouseListActivity extends BaseActivity implements ZhagenLocationM
 				if (mSecondPopSelects.size() != 1) {
 					mSecondPopSelects.add(0);
 				}
-				ArrayList<Integer> mMid2 = new ArrayList<Integer>();
-				mMid2.addAll(mSecondPopSelects);
-				String mTitle;
+				ArrayList<Integer> secondSelects = new ArrayList<Integer>();
+				secondSelects.addAll(mSecondPopSelects);
+				String secondTitle;
 				if (mIsEsf) {
-					mTitle = "价格";
+					secondTitle = "价格";
 				} else {
-					mTitle = "整/合";
+					secondTitle = "整/合";
 				}
-				showFragmentMenu(mMenuSecondItems, 1, mBackgrounds, mTitle,
-						mMid2, 2);
+				showFragmentMenu(mMenuSecondItems, 1, mBackgrounds, secondTitle,
+						secondSelects, 2);
 				break;
 			case 3:
 				mMenuThirdItems.clear();
@@ -719,16 +719,16 @@ public class JxHouseListActivity extends BaseActivity implements ZhagenLocationM
 				if (mThirdPopSelects.size() != 1) {
 					mThirdPopSelects.add(0);
 				}
-				ArrayList<Integer> mMid3 = new ArrayList<Integer>();
-				mMid3.addAll(mThirdPopSelects);
-				String mTitle2;
+				ArrayList<Integer> thirdSelects = new ArrayList<Integer>();
+				thirdSelects.addAll(mThirdPopSelects);
+				String thirdTitle;
 				if (mIsEsf) {
-					mTitle2 = "户型";
+					thirdTitle = "户型";
 				} else {
-					mTitle2 = "月租";
+					thirdTitle = "月租";
 				}
-				showFragmentMenu(mMenuThirdItems, 1, mBackgrounds, mTitle2,
-						mMid3, 3);
+				showFragmentMenu(mMenuThirdItems, 1, mBackgrounds, thirdTitle,
+						thirdSelects, 3);
 				break;
 			case 4:
 				mMenuFourthItems.clear();

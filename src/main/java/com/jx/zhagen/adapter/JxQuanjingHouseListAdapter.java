@@ -162,8 +162,8 @@ public class JxQuanjingHouseListAdapter extends BaseAdapter {
         } else {
             holder.mImageViewLocation.setVisibility(View.VISIBLE);
             holder.mTextViewCharge.setVisibility(View.GONE);
-            String mScore1 = mData.get(position).score;
-            if (JxStringUtils.isNullOrEmpty(mScore1)) {
+            String scoreText = mData.get(position).score;
+            if (JxStringUtils.isNullOrEmpty(scoreText)) {
                 holder.itemsTextZjfei.setVisibility(View.GONE);
                 holder.itemsLinearLayoutZjfei.setVisibility(View.GONE);
             } else {
@@ -171,8 +171,8 @@ public class JxQuanjingHouseListAdapter extends BaseAdapter {
                 holder.itemsLinearLayoutZjfei.setVisibility(View.VISIBLE);
                 // The score must be numeric or this throws. It is multiplied by 1000 and rounded,
                 // so "0.8567" shows "857 米".
-                Float mScore = Float.parseFloat(mScore1);
-                holder.itemsTextZjfei.setText(Math.round(mScore * 1000) + " 米  ");
+                Float distanceKm = Float.parseFloat(scoreText);
+                holder.itemsTextZjfei.setText(Math.round(distanceKm * 1000) + " 米  ");
             }
         }
 
