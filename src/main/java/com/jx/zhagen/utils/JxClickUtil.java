@@ -12,6 +12,6 @@ public class JxClickUtil {
 		long time = System.currentTimeMillis();
 		long interval = time - lastClickTime;
 		lastClickTime = time;
-		return interval > 0 && interval < 800;
+		return interval >= 0 && interval < 800;
 	}
 }
