@@ -126,23 +126,6 @@ public class JxShowContentActivity extends BaseActivity implements View.OnClickL
 	
 	
 	@Override
-	protected void onDestroy() {
-		try {
-			// Closing the BufferedReader also closes the wrapped reader, so the second close has
-			// nothing left to release.
-			bufReader.close();
-		} catch (IOException e) {
-			e.printStackTrace();
-		}
-		try {
-			inputReader.close();
-		} catch (IOException e) {
-			e.printStackTrace();
-		}
-		super.onDestroy();
-	}
-
-	@Override
 	public void onResume() {
 		super.onResume();
 	}
