@@ -31,6 +31,7 @@ import com.jx.zhagen.activity.JxHouseDetailActivity;
 import com.jx.zhagen.activity.JxHouseListActivity;
 import com.jx.zhagen.activity.JxHouseListAndMapBaiduActivity;
 import com.jx.zhagen.activity.JxLoginAndRegActivity;
+import com.jx.zhagen.model.JxHouseInfo;
 import com.jx.zhagen.utils.JxUserInfoUtil;
 import com.jx.zhagen.views.wheelview.WheelView;
 
@@ -212,7 +213,12 @@ public class MapTest {
 	public void subwayLineShowsStationsThenCommunitiesAlongIt() throws Exception {
 		JxHouseListAndMapBaiduActivity map = openMap(false);
 		click(map.findViewById(R.id.subway_find_houses));
-		pickLine(1);
+		// Turned to line 1 and cancelled, the wheel opens again on line 1, the line that 确定 opens.
+		click(turnTo(1).findViewById(R.id.cancelBtn));
+		click(map.findViewById(R.id.subway_find_houses));
+		Dialog dialog = ShadowDialog.getLatestDialog();
+		assertEquals(1, ((WheelView) dialog.findViewById(R.id.wheel_Left)).getCurrentItem());
+		click(dialog.findViewById(R.id.okBtn));
 		assertEquals("地铁找房", text(map, R.id.tv_quandi_title));
 		assertEquals("该线路周围为您查询到了15套房源", text(map, R.id.tv_map_houses_number));
 		assertEquals("[东直门,3, 崇文门,4, 阜成门,4, 雍和宫,4]", sorted(titles(map)));
@@ -264,7 +270,11 @@ public class MapTest {
 		JxHouseListAndMapBaiduActivity map = openMap(false);
 		logInNewUser(map, "abc123");
 		openDrawer(map);
+		// A stored favourite whose id only begins with this house's id is another house.
+		String id = ((JxHouseInfo) ((ListView) map.findViewById(R.id.mListViewHouseList)).getItemAtPosition(0)).id;
+		JxUserInfoUtil.getSharedPreferences(map).edit().putString("zufangmyfavorite", "," + id + "0").commit();
 		click(heart(map, 0));
+		assertEquals("收藏成功!", toast());
 		settle();
 		click(heart(map, 1));
 		assertTrue(favourite(map, heart(map, 0)) && favourite(map, heart(map, 1)));
@@ -306,6 +316,11 @@ public class MapTest {
 
 	/** Picks a line in the subway wheel, tapping the row below the chosen one until it is there, then 确定. */
 	private static void pickLine(int index) {
+		click(turnTo(index).findViewById(R.id.okBtn));
+	}
+
+	/** Turns the subway wheel from its first line to the given one, tapping the row below. */
+	private static Dialog turnTo(int index) {
 		Dialog dialog = ShadowDialog.getLatestDialog();
 		WheelView wheel = dialog.findViewById(R.id.wheel_Left);
 		float below = wheel.getHeight() / 2f + wheel.getHeight() / 7f;
@@ -314,7 +329,7 @@ public class MapTest {
 			touch(wheel, MotionEvent.ACTION_UP, wheel.getWidth() / 2f, below);
 		}
 		assertEquals(index, wheel.getCurrentItem());
-		click(dialog.findViewById(R.id.okBtn));
+		return dialog;
 	}
 
 	/** A pinch: the map settles at the new zoom and tells the app. */

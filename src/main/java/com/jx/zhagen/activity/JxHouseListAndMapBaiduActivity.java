@@ -1552,7 +1552,7 @@ public class JxHouseListAndMapBaiduActivity extends BaseActivity implements
 			if (resultCode == 108) {
 				String mGuanZhu = JxUserInfoUtil.getSharedPreferences(mContext)
 						.getString("zufangmyfavorite", "");
-				if (mGuanZhu.contains(mHouseInfo.id)) {
+				if ((mGuanZhu + ",").contains("," + mHouseInfo.id + ",")) {
 					Toast.makeText(mContext, "已经收藏!", 3000).show();
 					mHandler.sendEmptyMessage(UPDATE_UI_LIST);
 

@@ -122,7 +122,7 @@ public class JxMapZFHouseLisetAdapter extends BaseAdapter {
             // string contains its id.
             mGuanZhu = sharedPreferences.getString("zufangmyfavorite", "");
             JxLogUtil.e("info", "mGuanZhu-holder.iv_guanzhu---" + mGuanZhu);
-            if (mGuanZhu.contains(mHouseInfo.id)) {
+            if ((mGuanZhu + ",").contains("," + mHouseInfo.id + ",")) {
                 holder.iv_guanzhu.setImageDrawable(mContext.getResources().getDrawable(R.drawable.zg_icon_collect_yes));
             } else {
                 holder.iv_guanzhu.setImageDrawable(mContext.getResources().getDrawable(R.drawable.zg_icon_collect_not));
@@ -234,7 +234,7 @@ public class JxMapZFHouseLisetAdapter extends BaseAdapter {
                     if (!JxClickUtil.isFastDoubleClick()) {
                         // The current favourite state picks the action: true asks to follow, false
                         // asks to unfollow. isTuiJiang is passed through as isUpdateData.
-                        if (mGuanZhu.contains(mData.get(position).id)) {
+                        if ((mGuanZhu + ",").contains("," + mData.get(position).id + ",")) {
                             mClickSave.toGuanzhuOrCancel(false, mData.get(position), position, isTuiJiang);
                         } else {
                             mClickSave.toGuanzhuOrCancel(true, mData.get(position), position, isTuiJiang);

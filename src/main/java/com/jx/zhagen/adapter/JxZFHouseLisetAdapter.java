@@ -137,8 +137,8 @@ public class JxZFHouseLisetAdapter extends BaseAdapter {
 		isLogin = JxUserInfoUtil.isLogin(mContext);
 		if (isLogin) {
 			JxLogUtil.e("info", "mGuanZhu-holder.iv_guanzhu---" + mGuanZhu);
-			// This is a substring test on the stored string, not a lookup in a list.
-			if (mGuanZhu.contains(mData.get(position).id)) {
+			// The stored string is ",id1,id2", so each id is matched between commas.
+			if ((mGuanZhu + ",").contains("," + mData.get(position).id + ",")) {
 				holder.mImageViewShouCang.setImageDrawable(mContext
 						.getResources().getDrawable(
 								R.drawable.zg_icon_collect_yes));
@@ -350,8 +350,8 @@ public class JxZFHouseLisetAdapter extends BaseAdapter {
 
 							// Already in the favourite list means this click cancels it (false);
 							// otherwise it adds it (true).
-							if (mGuanZhu
-									.contains(mData.get(position).id)) {
+							if ((mGuanZhu + ",")
+									.contains("," + mData.get(position).id + ",")) {
 								mClickSave.toGuanzhuOrCancel(false,
 										mData.get(position), position,
 										isTuijiang);

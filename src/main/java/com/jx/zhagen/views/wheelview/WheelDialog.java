@@ -81,6 +81,7 @@ public class WheelDialog extends Dialog {
         wheel_Left.setAdapter(new ListWheelAdapter(areaList));
         wheel_Left.setVisibleItems(7);
         wheel_Left.setCyclic(false);
+        wheel_Left.setCurrentItem(currentPosition);
         // Wheel changes reach the caller only through wheelChangedListener.
         wheel_Left.addChangingListener(wheelChangedListener);
     }
