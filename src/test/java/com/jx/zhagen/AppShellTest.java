@@ -34,6 +34,8 @@ import com.jx.zhagen.activity.JxHomeTabActivity;
 import com.jx.zhagen.activity.JxSettingAcivity;
 import com.jx.zhagen.activity.JxStartupActivity;
 import com.jx.zhagen.app.JxApplication;
+import com.jx.zhagen.http.JxBinaryHttpResponseListener;
+import com.jx.zhagen.http.JxHttpUtil;
 import com.jx.zhagen.service.UpdateService;
 import com.jx.zhagen.views.JxTipDialog;
 import com.jx.zhagen.views.LazyViewPager;
@@ -45,6 +47,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowApplication;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
@@ -124,7 +128,9 @@ public class AppShellTest {
 
 	@Test
 	public void tabsSwitchPagesAndTheMePageReloadsAsItShows() {
-		Activity tabs = open(JxHomeTabActivity.class);
+		ActivityController<JxHomeTabActivity> controller = Robolectric.buildActivity(JxHomeTabActivity.class).setup();
+		Activity tabs = controller.get();
+		settle();
 		LazyViewPager pager = find(tabs, R.id.jx_zhagen_home_tab_viewpager);
 		assertEquals(0, pager.getCurrentItem());
 		click(find(tabs, R.id.home_tab_myzhagen_layout));
@@ -137,8 +143,23 @@ public class AppShellTest {
 		click(find(tabs, R.id.home_tab_myzhagen_layout));
 		assertEquals(mobile.substring(0, 3) + "****" + mobile.substring(7), ((TextView) find(tabs, R.id.center_tv_phoneNumber)).getText().toString());
 		assertFalse(find(tabs, R.id.btn_loginAndReg).isShown());
+
+		// A swipe to the right moves the tab bar along with the page.
+		touch(pager, MotionEvent.ACTION_DOWN, 20);
+		touch(pager, MotionEvent.ACTION_MOVE, 300);
+		touch(pager, MotionEvent.ACTION_UP, 300);
+		assertEquals(1, pager.getCurrentItem());
+		int pressed = tabs.getResources().getColor(R.color.home_tab_icon_press_color);
+		assertEquals(pressed, ((TextView) find(tabs, R.id.home_tab_yuyue_name)).getCurrentTextColor());
+		assertFalse(pressed == ((TextView) find(tabs, R.id.home_tab_myzhagen_name)).getCurrentTextColor());
 		click(find(tabs, R.id.home_tab_home_layout));
 		assertEquals(0, pager.getCurrentItem());
+
+		// Closing the tabs closes their pages too, so no page keeps its exit receiver.
+		controller.pause().stop().destroy();
+		for (ShadowApplication.Wrapper receiver : Shadows.shadowOf(RuntimeEnvironment.getApplication()).getRegisteredReceivers()) {
+			assertFalse(receiver.getIntentFilter().hasAction("com.micen.exit_app"));
+		}
 	}
 
 	// ---- exit
@@ -263,6 +284,21 @@ public class AppShellTest {
 		assertFalse(page.isFinishing());
 		click(page.findViewById(R.id.jx_ad_title_back_iv));
 		assertTrue(page.isFinishing());
+	}
+
+	@Test
+	public void binaryRequestsHandOverTheImageBytes() {
+		byte[][] got = new byte[1][];
+		JxHttpUtil.getInstance(RuntimeEnvironment.getApplication()).get("http://images.houseapp.example/ad/1.png",
+				new JxBinaryHttpResponseListener() {
+					@Override
+					public void onSuccess(int statusCode, byte[] content) {
+						got[0] = content;
+					}
+				});
+		waitUntil("image bytes", () -> got[0] != null);
+		assertEquals((byte) 0x89, got[0][0]);
+		assertEquals("PNG", new String(got[0], 1, 3, StandardCharsets.US_ASCII));
 	}
 
 	// ---- service pages, customer service

@@ -26,8 +26,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Hosts three activities as pages of a LazyViewPager through a LocalActivityManager. onClick keeps
- * the tab bar and the pager in step.
+ * Hosts three activities as pages of a LazyViewPager through a LocalActivityManager. onClick and
+ * onPageSelected keep the tab bar and the pager in step.
  */
 public class JxHomeTabActivity extends BaseActivity implements
 		View.OnClickListener {
@@ -143,6 +143,13 @@ public class JxHomeTabActivity extends BaseActivity implements
 				// onStart and onResume called by reflection.
 				invokeMethod("onStart");
 				invokeMethod("onResume");
+				// A swipe changes the page without a tab tap, so the bar follows the page here.
+				homeRadio.setImageResource(i == 0 ? R.drawable.home_tab_home_press : R.drawable.home_tab_home_normal);
+				yuyueRadio.setImageResource(i == 1 ? R.drawable.home_tab_yuyue_press : R.drawable.home_tab_yuyue_normal);
+				myZhagenRadio.setImageResource(i == 2 ? R.drawable.home_tab_myzhagen_press : R.drawable.home_tab_myzhagen_normal);
+				homeTabName.setTextColor(getResources().getColor(i == 0 ? R.color.home_tab_icon_press_color : R.color.home_tab_icon_normal_color));
+				yuyueTabName.setTextColor(getResources().getColor(i == 1 ? R.color.home_tab_icon_press_color : R.color.home_tab_icon_normal_color));
+				myZhagenTabName.setTextColor(getResources().getColor(i == 2 ? R.color.home_tab_icon_press_color : R.color.home_tab_icon_normal_color));
 			}
 
 			@Override
@@ -255,6 +262,13 @@ public class JxHomeTabActivity extends BaseActivity implements
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
+	}
+
+	@Override
+	protected void onDestroy() {
+		// The pages live in the manager, so they are destroyed with this host.
+		manager.dispatchDestroy(isFinishing());
+		super.onDestroy();
 	}
 
 	@Override

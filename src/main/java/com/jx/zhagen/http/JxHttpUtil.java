@@ -103,6 +103,7 @@ public class JxHttpUtil {
 					int statusCode = conn.getResponseCode();
 					InputStream is = statusCode < 400 ? conn.getInputStream() : conn.getErrorStream();
 					String content = null;
+					byte[] bytes = null;
 					if (is != null) {
 						if ("gzip".equalsIgnoreCase(conn.getContentEncoding())) {
 							is = new GZIPInputStream(is);
@@ -114,7 +115,8 @@ public class JxHttpUtil {
 							out.write(buffer, 0, len);
 						}
 						is.close();
-						content = new String(out.toByteArray(), "UTF-8");
+						bytes = out.toByteArray();
+						content = new String(bytes, "UTF-8");
 					}
 					if (mDebug) {
 						JxLogUtil.d(TAG, statusCode + " " + content);
@@ -122,6 +124,8 @@ public class JxHttpUtil {
 					if (statusCode >= 200 && statusCode < 300) {
 						if (responseListener instanceof JxStringHttpResponseListener) {
 							((JxStringHttpResponseListener) responseListener).sendSuccessMessage(statusCode, content);
+						} else if (responseListener instanceof JxBinaryHttpResponseListener) {
+							((JxBinaryHttpResponseListener) responseListener).sendSuccessMessage(statusCode, bytes);
 						}
 					} else {
 						responseListener.sendFailureMessage(statusCode, content, new Exception("HTTP " + statusCode));
