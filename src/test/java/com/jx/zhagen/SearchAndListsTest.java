@@ -11,6 +11,7 @@ import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.SystemClock;
+import android.util.SparseArray;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
@@ -23,6 +24,8 @@ import android.widget.Toast;
 
 import com.jx.zhagen.activity.JxHomeTabActivity;
 import com.jx.zhagen.activity.JxHouseListActivity;
+import com.jx.zhagen.model.MenuItem;
+import com.jx.zhagen.views.SpecialPop2MenuView;
 
 import org.junit.After;
 import org.junit.Test;
@@ -37,6 +40,7 @@ import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 /**
@@ -140,6 +144,21 @@ public class SearchAndListsTest {
 		click(noNet);
 		assertEquals(View.GONE, noNet.getVisibility());
 		assertEquals("为您找到47套房源", count(list));
+	}
+
+	@Test
+	public void twoLevelMenuListsTheTopItemsBesideTheChildrenOfTheOpenOne() {
+		ArrayList<MenuItem> children = new ArrayList<>(Arrays.asList(new MenuItem(false, "1室", null),
+				new MenuItem(false, "2室", null), new MenuItem(false, "3室", null)));
+		ArrayList<MenuItem> items = new ArrayList<>(Arrays.asList(new MenuItem(true, "户型", children),
+				new MenuItem(true, "面积", children)));
+		SparseArray<Integer> backgrounds = new SparseArray<>();
+		for (int i = 0; i < 4; i++) {
+			backgrounds.put(i, R.color.select);
+		}
+		View menu = new SpecialPop2MenuView(RuntimeEnvironment.getApplication(), items, backgrounds, null, "更多", 0);
+		assertEquals(2, ((ListView) menu.findViewById(R.id.lvBigSelected)).getAdapter().getCount());
+		assertEquals(3, ((ListView) menu.findViewById(R.id.lvBigSelected1)).getAdapter().getCount());
 	}
 
 	// ---- rental list ----

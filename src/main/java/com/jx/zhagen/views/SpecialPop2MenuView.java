@@ -72,7 +72,7 @@ public class SpecialPop2MenuView extends LinearLayout implements PopMenuView {
         inflater.inflate(R.layout.jx_zhagen_fragment_houselist_pop, this, true);
 
         firstMenuListView = (ListView) findViewById(R.id.lvBigSelected);
-        secondMenuListView = (ListView) findViewById(R.id.lvBigSelected);
+        secondMenuListView = (ListView) findViewById(R.id.lvBigSelected1);
         // menuItems must already be assigned, because init reads its size and children here.
         arrlength = menuItems.size();
         //遍历所有二级列表[],并键入值
