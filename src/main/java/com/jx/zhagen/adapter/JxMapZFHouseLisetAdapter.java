@@ -118,8 +118,8 @@ public class JxMapZFHouseLisetAdapter extends BaseAdapter {
         isLogin = JxUserInfoUtil.isLogin(mContext);
         if (isLogin) {
             SharedPreferences sharedPreferences = JxUserInfoUtil.getSharedPreferences(mContext);
-            // Favourites are kept as one stored string, and a row counts as favourited when that
-            // string contains its id.
+            // Favourites are kept as one stored string, ",id1,id2", and a row counts as favourited
+            // when that string holds its id between commas.
             mGuanZhu = sharedPreferences.getString("zufangmyfavorite", "");
             JxLogUtil.e("info", "mGuanZhu-holder.iv_guanzhu---" + mGuanZhu);
             if ((mGuanZhu + ",").contains("," + mHouseInfo.id + ",")) {
